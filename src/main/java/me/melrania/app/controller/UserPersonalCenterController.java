@@ -1,0 +1,58 @@
+package me.melrania.app.controller;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import me.melrania.app.app.CustomApplication;
+import me.melrania.app.base.BaseController;
+import me.melrania.app.bean.UserPersonalCenter;
+import me.melrania.app.sdk.BaseApiUtil;
+import me.melrania.app.util.StringUtils;
+
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+public class UserPersonalCenterController extends BaseController<UserPersonalCenter> {
+    private HashMap<String, Object> mParams = new HashMap<>();
+
+    public void setParams() {
+        mParams.clear();
+        resetParams(mParams);
+        mParams.put("method", "yc.user.personal.center.info");
+        mParams.put("userId", mSharedPreferencesUtils.getInt("token"));  // 用户id
+        //使用方法签名  BaseApiUtil.signTopRequestNew方法
+        String sign = "";
+        try {
+            sign = BaseApiUtil.signTopRequestNew(mParams, mGoogleSc, false);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        mParams.put("sign", sign);
+        mResponseCallBack = CustomApplication.getRequestService().userPersonalCenter(mParams);
+        loadData();
+    }
+
+    @Override
+    public void loadData() {
+        mCloneResponseCallBack = mResponseCallBack.clone();
+        mCloneResponseCallBack.enqueue(new Callback<UserPersonalCenter>() {
+            @Override
+            public void onResponse(Response<UserPersonalCenter> response, Retrofit retrofit) {
+                if (mApiCallBack != null && response != null) {
+                    if (response.isSuccess()) {
+                        mApiCallBack.onSuccess(response.body());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (mApiCallBack != null && t != null) {
+                    if (StringUtils.notEmpty(t.getMessage()))
+                        mApiCallBack.onFail(t.getMessage());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package me.melrania.app.listener;
+
+public interface OnScrollListener {
+
+    /**
+     * Receives the current vertical scroll offset in pixels.
+     */
+    public void onScroll(int scrollY);
+}
