@@ -417,7 +417,7 @@ public class PublicDynamicFragment extends BaseAbsFragment implements ApiCallBac
         mPicturePath = FileUtils.getFilePath(mSharedPreferencesHelper.getInt("token"));
         //指定照相程序保存图片的路径
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+        intent.putExtra(MediaStore.Images.Media.ORIENTATION, 0);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mPicturePath)));
         intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
         startActivityForResult(intent, 0);

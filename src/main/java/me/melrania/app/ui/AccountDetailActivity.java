@@ -1,0 +1,38 @@
+package me.melrania.app.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.umeng.analytics.MobclickAgent;
+
+import me.melrania.app.base.BaseAbsActivity;
+import me.melrania.app.fragment.AccountDetailFragment;
+
+/**
+ * 账户明细
+ */
+public class AccountDetailActivity extends BaseAbsActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("账户明细");
+    }
+
+    @Override
+    protected Fragment getFragment() {
+        return AccountDetailFragment.newInstance();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

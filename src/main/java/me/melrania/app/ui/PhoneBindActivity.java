@@ -1,0 +1,38 @@
+package me.melrania.app.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.umeng.analytics.MobclickAgent;
+
+import me.melrania.app.base.BaseAbsActivity;
+import me.melrania.app.fragment.ModifyPhoneFragment;
+
+/**
+ * 更换绑定手机
+ */
+public class PhoneBindActivity extends BaseAbsActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("绑定手机");
+    }
+
+    @Override
+    protected Fragment getFragment() {
+        return ModifyPhoneFragment.newInstance();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}
