@@ -162,6 +162,12 @@ public class ApiServer {
 
     // ---------------------------------------------------------------- HTTP
 
+    /**
+     * API host: /rest. Any other host: a POST is an upload to Qiniu (upload.qiniu.com, its backup
+     * host and IPs); a GET serves uploaded bytes by key, whether asked of BuildConfig.MATERIAL_HOST
+     * or of the Qiniu CDN host util/MaterialUrlUtil builds image URLs on (its ?imageView2 query,
+     * a resize, is not applied).
+     */
     private void serve(HttpExchange ex) throws IOException {
         try {
             URI uri = ex.getRequestURI();
@@ -326,7 +332,7 @@ public class ApiServer {
         List<Object> out = new ArrayList<>();
         for (int i = from; i < Math.min(rows.size(), from + PAGE_SIZE); i++) out.add(view.apply(rows.get(i)));
         JsonObject o = new JsonObject();
-        o.add(listName, GSON.toJsonTree(out));
+        if (!out.isEmpty()) o.add(listName, GSON.toJsonTree(out)); // an empty page has no list, as the app's callers expect
         o.addProperty("hasNext", rows.size() > from + PAGE_SIZE);
         return o;
     }

@@ -42,7 +42,9 @@ public class UploadFileController extends BaseController<PublishDynamic> {
             e.printStackTrace();
         }
         mParams.put("sign", sign);
-        mResponseCallBack = CustomApplication.getRequestService().dynamicPublish(mParams);
+        // 素材放在表单里发送，签名已包含它
+        mParams.remove("materialJson");
+        mResponseCallBack = CustomApplication.getRequestService().publicDynamic(mParams, materialJson);
     }
 
     @Override

@@ -17,9 +17,9 @@ import org.simple.eventbus.EventBus;
 public class ShaiXuanActivity extends AppCompatActivity {
 
     /**
-     * 上线时间（小时），0为不限
+     * 上线时间（分钟），0为不限
      */
-    private static final int[] TIME_GAPS = {0, 1, 24, 168};
+    private static final int[] TIME_GAPS = {0, 60, 24 * 60, 7 * 24 * 60};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
