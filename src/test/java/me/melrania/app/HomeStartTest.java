@@ -8,12 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import me.melrania.app.fragment.MasterFragment;
 import me.melrania.app.fragment.MessageFragment;
@@ -21,21 +17,8 @@ import me.melrania.app.fragment.TansuoFragment;
 import me.melrania.app.ui.HomeActivity;
 import me.melrania.app.ui.LoginActivity;
 import me.melrania.app.view.CustomViewPager;
-import standin.ApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeStartTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ApiServer.start().useAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomeStartTest extends JobTest {
 
     @Test
     public void startsLoggedOutOnTheFirstTabAndSwitchesTabs() {
