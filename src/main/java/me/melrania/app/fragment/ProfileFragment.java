@@ -6,11 +6,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 
 import me.melrania.app.adapter.ProfileAdapter;
-import me.melrania.app.base.BaseAbsRecyclerViewFragment;
+import me.melrania.app.base.BaseAbstractRecyclerViewFragment;
 import me.melrania.app.controller.ProfileController;
 import me.melrania.app.listener.OnRecyclerViewClickItemListener;
 
-public class ProfileFragment extends BaseAbsRecyclerViewFragment {
+public class ProfileFragment extends BaseAbstractRecyclerViewFragment {
 
     private ProfileController mProfileController;
 
