@@ -125,6 +125,11 @@ public class ApiServer {
         return u == null ? 0 : u.id;
     }
 
+    /** The push id a user's device registered, or null. */
+    public synchronized String pushId(int userId) {
+        return data.pushIds.get(userId);
+    }
+
     /** A user as the server holds it, as JSON (password left out). */
     public synchronized JsonObject user(int id) {
         Data.User u = data.users.get(id);
@@ -158,6 +163,16 @@ public class ApiServer {
         y.auditStatus = pass ? "AUDITED" : "AUDIT_FAIL";
         y.modifyTime = now();
         return true;
+    }
+
+    /** The operator publishes a release: yc.version.get offers it from then on. */
+    public synchronized void publishVersion(int versionCode, String versionName, String downloadUrl, String description) {
+        Data.Version v = new Data.Version();
+        v.versionCode = versionCode;
+        v.versionName = versionName;
+        v.downloadUrl = downloadUrl;
+        v.description = description;
+        data.version = v;
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -362,6 +377,15 @@ public class ApiServer {
         String str(String k) {
             String v = p.get(k);
             return v == null || v.isEmpty() || "null".equals(v) ? null : v;
+        }
+
+        /** A text the app URL-encoded itself before sending (names, contents), decoded once more. */
+        String text(String k, String what) {
+            try {
+                return URLDecoder.decode(need(k, what), "UTF-8");
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         String need(String k, String what) {

@@ -114,6 +114,8 @@ final class Data {
 
     static class Feedback { int id, userId; String content, pic, createTime; }
 
+    static class Version { int versionCode; String versionName, downloadUrl, description; }
+
     static class Report { int id, userId, reportId; String content, reportType, reason, pics, createTime; }
 
     static class Upload { String key, mimeType, hash, createTime; transient byte[] bytes; int size; }
@@ -144,6 +146,7 @@ final class Data {
     final List<OrderComment> orderComments = new ArrayList<>();
     final List<Message> messages = new ArrayList<>();
     final List<Feedback> feedbacks = new ArrayList<>();
+    Version version;
     final List<Report> reports = new ArrayList<>();
     final Map<Integer, String> pushIds = new HashMap<>();
     /** user id -> chat partners' ids, in the order the conversations were opened */

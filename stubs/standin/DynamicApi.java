@@ -36,7 +36,8 @@ final class DynamicApi {
         s.on("yc.dynamic.publish", "DynamicPublishResponse", r -> {
             User me = r.me();
             Dynamic x = new Dynamic();
-            x.content = r.str("content");
+            // the app URL-encodes the text it publishes (PublicDynamicFragment, RecordActivity) and shows it as stored: decode it once more
+            x.content = decode(r.str("content"));
             String json = r.str("materialJson");
             if (json != null) {
                 JsonElement parsed;
@@ -50,7 +51,8 @@ final class DynamicApi {
                     JsonObject m = e.getAsJsonObject();
                     Data.Material mat = new Data.Material();
                     mat.materialUrl = m.has("url") ? m.get("url").getAsString() : null;
-                    if (mat.materialUrl == null || !d.uploads.containsKey(mat.materialUrl)) throw new ApiError("素材未上传");
+                    // not checked against the uploads: pictures go to Qiniu side by side and the publish may come first
+                    if (mat.materialUrl == null) throw new ApiError("素材格式不正确");
                     mat.materialType = m.has("materialType") ? m.get("materialType").getAsString() : "PICTURE";
                     mat.duration = m.has("duration") ? m.get("duration").getAsInt() : 0;
                     mat.picWidth = m.has("picWidth") ? m.get("picWidth").getAsInt() : 0;
@@ -83,7 +85,7 @@ final class DynamicApi {
             User me = r.viewer(), u = r.user("targetUserId");
             JsonObject o = feed(s, r, x -> x.userId == u.id);
             o.add("carefullyChosenUser", UserApi.view(s, u, me));
-            if (UserApi.isSmallY(d, u.id)) o.add("smallY", UserApi.smallY(s, u, me != null && me.id == u.id));
+            o.add("smallY", UserApi.smallY(s, u, me != null && me.id == u.id)); // UNAPPLY for others: the info page's fields
             List<Object> comments = new ArrayList<>();
             for (Data.OrderComment c : TrystApi.commentsAbout(d, u.id)) comments.add(TrystApi.commentView(d, c));
             o.add("trystOrdersComments", ApiServer.GSON.toJsonTree(comments));
@@ -231,6 +233,14 @@ final class DynamicApi {
             list.sort(Comparator.comparingInt(x -> -praiseCount(d, x.id)));
         }
         return ApiServer.page(r, list, x -> x.id, x -> view(s, x, me, false), "dynamics");
+    }
+
+    private static String decode(String text) {
+        try {
+            return text == null ? null : java.net.URLDecoder.decode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+            return text;
+        }
     }
 
     private static Dynamic dynamic(ApiServer s, Req r) {

@@ -120,7 +120,7 @@ final class TrystApi {
                 o.addProperty("demandId", m.id);
                 o.addProperty("userId", g.userId);
                 o.addProperty("duration", m.duration);
-                o.addProperty("price", g.price);
+                o.addProperty("price", g.price * m.duration); // what picking this user costs, as the pay window shows it
                 o.addProperty("status", g.status);
                 o.addProperty("startTime", m.startTime);
                 o.addProperty("endTime", m.endTime);
@@ -135,7 +135,7 @@ final class TrystApi {
             if (!"NORMAL".equals(m.status)) throw new ApiError("需求单已选定或已结束");
             Data.Sign g = sign(d, m.id, r.num("trystUserId"));
             if (g == null) throw new ApiError("该用户未报名");
-            int total = g.price * 100 * m.duration;
+            int total = g.price * m.duration; // prices are in fen, per hour
             Data.Coupon coupon = WalletApi.coupon(d, me.id, r, total);
             int pay = Math.max(0, total - (coupon == null ? 0 : coupon.price));
             if ("CAPITAL".equals(r.str("channel"))) {
@@ -182,7 +182,7 @@ final class TrystApi {
             o.sceneId = scene.id;
             o.duration = duration(r);
             o.smallYPrice = d.smallYs.get(y.id).price;
-            o.price = o.smallYPrice * 100 * o.duration;
+            o.price = o.smallYPrice * o.duration;
             Data.Coupon coupon = WalletApi.coupon(d, me.id, r, o.price);
             o.couponId = coupon == null ? 0 : coupon.id;
             o.payPrice = Math.max(0, o.price - (coupon == null ? 0 : coupon.price));
@@ -221,9 +221,10 @@ final class TrystApi {
             boolean history = Boolean.parseBoolean(r.str("isHistory"));
             List<Order> mine = new ArrayList<>();
             for (Order o : d.orders) {
-                boolean done = "COMPLETED".equals(o.status) || "CANCEL".equals(o.status);
-                boolean involved = o.userId == me.id || (o.trystUserId == me.id && "PAID".equals(o.payStatus));
-                if (involved && done == history && ("PAID".equals(o.payStatus) || "CANCEL".equals(o.status))) mine.add(o);
+                // current: every paid order, whatever its state (TrystOrderAdapter shows each and offers again and
+                // comment on completed ones); history: the completed ones, all TrystOrderHistoryAdapter can show
+                boolean involved = o.userId == me.id || o.trystUserId == me.id;
+                if (involved && "PAID".equals(o.payStatus) && (!history || "COMPLETED".equals(o.status))) mine.add(o);
             }
             return ApiServer.page(r, mine, o -> o.id, o -> orderView(d, o, me), "trystOrders");
         });
@@ -239,7 +240,7 @@ final class TrystApi {
             c.orderNo = o.orderNo;
             c.userId = me.id;
             c.targetUserId = o.trystUserId;
-            c.content = r.need("content", "评价内容");
+            c.content = r.text("content", "评价内容"); // TrystCommentAddFragment URL-encodes it
             c.createTime = ApiServer.now();
             d.orderComments.add(0, c);
             o.commented = true;
@@ -328,7 +329,7 @@ final class TrystApi {
         o.sceneId = m.sceneId;
         o.duration = m.duration;
         o.smallYPrice = g.price;
-        o.price = g.price * 100 * m.duration;
+        o.price = g.price * m.duration;
         o.payPrice = pay;
         o.trystStart = m.startTime;
         o.trystEnd = m.endTime;

@@ -159,7 +159,7 @@ final class UserApi {
             o.addProperty("isSmallY", isSmallY(d, u.id));
             o.addProperty("maxPrice", isSmallY(d, u.id) ? d.smallYs.get(u.id).price : 0);
             o.addProperty("couponCount", WalletApi.usableCoupons(d, u.id).size());
-            o.addProperty("userNumber", fans(d, u.id).size());
+            o.addProperty("userNumber", u.id); // the Y号 the hub shows
             return obj("userPersonalCenterInfo", o);
         });
 
@@ -282,7 +282,7 @@ final class UserApi {
                 y.createTime = ApiServer.now();
                 d.smallYs.put(me.id, y);
             }
-            y.realName = r.need("name", "真实姓名");
+            y.realName = r.text("name", "真实姓名");
             y.identityNumber = r.need("identityNumber", "身份证号");
             y.identityCardPic = r.need("identityCardPic", "身份证照片");
             y.label = r.str("label");
@@ -313,17 +313,16 @@ final class UserApi {
             for (User u : d.users.values()) if (u.referee == me.id) number++;
             for (Data.Coupon c : d.coupons) if (c.userId == me.id && "INVITE".equals(c.userTag)) reward += c.price;
             JsonObject invite = new JsonObject();
-            invite.addProperty("inviteNumber", String.valueOf(number));
-            invite.addProperty("inviteReward", String.valueOf(reward));
+            invite.addProperty("inviteNumber", me.shareId); // the code in the shared invite link, taken as "referee" at register
+            invite.addProperty("inviteReward", reward / 100 + "元优惠券");
             invite.addProperty("inviteTotal", number);
-            invite.addProperty("shareId", me.shareId);
             return obj("invite", invite);
         });
         s.on("yc.feedback.add", "FeedbackAddResponse", r -> {
             Data.Feedback f = new Data.Feedback();
             f.id = d.next("feedback");
             f.userId = r.me().id;
-            f.content = r.need("content", "反馈内容");
+            f.content = r.text("content", "反馈内容");
             f.pic = r.str("pic");
             f.createTime = ApiServer.now();
             d.feedbacks.add(f);
@@ -347,8 +346,8 @@ final class UserApi {
             o.addProperty("message", "举报成功，我们会尽快处理");
             return o;
         });
-        // no release has been published to this server, so there is no newer version to offer
-        s.on("yc.version.get", "VersionGetResponse", r -> new JsonObject());
+        // the release the operator last published (ApiServer.publishVersion); none at first
+        s.on("yc.version.get", "VersionGetResponse", r -> d.version == null ? new JsonObject() : obj("version", d.version));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -439,7 +438,8 @@ final class UserApi {
         } else {
             for (Map.Entry<Integer, String> e : d.following(me.id).entrySet()) rows.add(new Object[]{d.users.get(e.getKey()), e.getValue()});
         }
-        String key = r.str("searchKey");
+        // NewFriendFragment URL-encodes the key itself before sending
+        String key = r.str("searchKey") == null ? null : r.text("searchKey", "");
         if (key != null) rows.removeIf(o -> ((User) o[0]).nickName == null || !((User) o[0]).nickName.contains(key));
         rows.sort(Comparator.comparing((Object[] o) -> (String) o[1]).reversed());
         return ApiServer.pageByTime(r, rows, o -> (String) o[1], o -> {

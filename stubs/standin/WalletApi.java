@@ -6,6 +6,7 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -55,7 +56,9 @@ final class WalletApi {
                 if ((type == 1 && !"IN".equals(x.type)) || (type == 2 && !"OUT".equals(x.type)) || (type == 3 && !"WITHDRAW".equals(x.kind))) continue;
                 mine.add(x);
             }
-            return ApiServer.page(r, mine, x -> x.id, x -> x, "capitalAccountDetails");
+            JsonObject o = ApiServer.page(r, mine, x -> x.id, x -> x, "capitalAccountDetails");
+            if (!o.has("capitalAccountDetails")) o.add("capitalAccountDetails", new JsonArray()); // AccountDetailFragment reads the list unchecked
+            return o;
         });
         s.on("yc.withdraw.apply", "WithdrawApplyResponse", r -> {
             User me = r.me();
@@ -131,7 +134,7 @@ final class WalletApi {
 
     private static JsonObject view(Wallet w) {
         JsonObject o = tree(w);
-        o.addProperty("canWithdraw", w.aliPayAccount != null && w.safetyCode != null && w.balance > 0);
+        o.addProperty("canWithdraw", w.balance > 0); // without an account the app opens the withdrawal settings first
         return o;
     }
 

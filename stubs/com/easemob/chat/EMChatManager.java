@@ -45,10 +45,11 @@ public class EMChatManager {
         return sInstance;
     }
 
-    /** Creates the chat account, or sets a new password if it exists. */
+    /** Creates the chat account, starting with no conversations (an account of that name made before is replaced). */
     public void createAccountOnServer(String userName, String password) {
         synchronized (EMChatManager.class) {
             sAccounts.put(userName, password);
+            sConversations.remove(userName);
         }
     }
 

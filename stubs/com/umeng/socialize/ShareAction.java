@@ -1,5 +1,6 @@
 // Stand-in for the Umeng social share SDK class com.umeng.socialize.ShareAction. With no social platform here, the
 // content is not sent anywhere and share() answers the listener's onResult(platform) on the main thread.
+// The link of the last share is kept (lastSharedUrl), as a person would see it arrive on the other side.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -12,6 +13,12 @@ import com.umeng.socialize.media.UMImage;
 public class ShareAction {
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
+    private String mTargetUrl;
+    private static String sLastSharedUrl;
+
+    public static String lastSharedUrl() {
+        return sLastSharedUrl;
+    }
 
     public ShareAction(Activity activity) {
     }
@@ -35,6 +42,7 @@ public class ShareAction {
     }
 
     public ShareAction withTargetUrl(String targetUrl) {
+        mTargetUrl = targetUrl;
         return this;
     }
 
@@ -45,6 +53,7 @@ public class ShareAction {
     public void share() {
         final SHARE_MEDIA platform = mPlatform;
         final UMShareListener listener = mListener;
+        sLastSharedUrl = mTargetUrl;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

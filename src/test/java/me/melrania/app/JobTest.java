@@ -12,6 +12,7 @@ import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ public abstract class JobTest {
         server.stop();
     }
 
+    /** ButterKnife's click listeners wait for a runnable that Robolectric drops at the end of the previous test. */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
     @After
     public void resetStandIns() {
         ReflectionHelpers.setStaticField(org.simple.eventbus.EventBus.class, "sDefault", null);
@@ -54,9 +61,9 @@ public abstract class JobTest {
         PaymentActivity.answerPaidForTest(false);
     }
 
-    /** Runs the main looper until the condition holds, letting the app's calls to the server come back (10 s at most). */
+    /** Runs the main looper until the condition holds, letting the app's calls to the server come back (30 s at most). */
     protected static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
 import me.melrania.app.util.SharedPreferencesUtils;
 
 /**
@@ -21,8 +22,13 @@ public abstract class BaseAbsFragment extends Fragment {
      */
     protected abstract int getFragmentResourceId();
 
+    /**
+     * 绑定子类的@Bind视图（UploadFileFragment、SettingFragment自己不绑定）
+     */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getFragmentResourceId(), container, false);
+        View view = inflater.inflate(getFragmentResourceId(), container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 }

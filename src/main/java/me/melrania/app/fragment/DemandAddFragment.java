@@ -217,9 +217,9 @@ public class DemandAddFragment extends BaseAbsFragment implements ApiCallBack<De
             public void onClick(View v) {
                 String date = wheelDateTime.getTime();
                 mTvTime.setText(date);
-                // Keeps the first 14 characters of the picker text and appends ":00" as seconds.
-                // Text shorter than 14 characters throws StringIndexOutOfBoundsException.
-                startTime = date.substring(0, 14) + ":00";
+                // Keeps the picker text up to the duration ("yyyy-M-d HH:mm") and appends ":00"
+                // as seconds.
+                startTime = date.substring(0, date.lastIndexOf(' ')) + ":00";
                 duration = wheelDateTime.getDuration();
                 pw.dismiss();
             }

@@ -369,9 +369,7 @@ public class DynamicListFragment extends BaseAbstractRecyclerViewFragment implem
 
     //评论
     private void comment(Dynamic model) {
-        if (mCommentWindow == null) {
-            mCommentWindow = new CommentWindow(getActivity(), model.id, 0, mRecycleView);
-        }
+        mCommentWindow = new CommentWindow(getActivity(), model.id, 0, mRecycleView);
         mCommentWindow.showPopWindow(mRecycleView);
     }
 

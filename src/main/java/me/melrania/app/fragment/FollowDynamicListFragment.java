@@ -307,10 +307,8 @@ public class FollowDynamicListFragment extends BaseAbstractRecyclerViewFragment 
     }
 
     private void comment(Dynamic dynamic) {
-        // Created on first use and reused for later comments.
-        if (mCommentWindow == null) {
-            mCommentWindow = new CommentWindow(getActivity(), dynamic.id, 0, mRecycleView);
-        }
+        // A window per comment: it sends to the dynamic it was made for.
+        mCommentWindow = new CommentWindow(getActivity(), dynamic.id, 0, mRecycleView);
         mCommentWindow.showPopWindow(mRecycleView);
     }
 

@@ -1,11 +1,13 @@
 package me.melrania.app.fragment;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,6 +84,21 @@ public class MessageFragment extends BaseAbsFragment implements View.OnClickList
         view.findViewById(R.id.rl_system_msg).setOnClickListener(this);
         view.findViewById(R.id.rl_new_demand).setOnClickListener(this);
         view.findViewById(R.id.tv_contact).setOnClickListener(this);
+        // 按昵称搜索用户（服务端搜索）
+        ((EditText) view.findViewById(R.id.et_search)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                String content = v.getText().toString().trim();
+                if (mSharedPreferencesHelper.getInt("token") == 0) {
+                    Utils.getInstance().startNewActivity(LoginActivity.class);
+                } else if (StringUtils.notEmpty(content)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("data", content);
+                    ContainerActivity.start("搜索用户", ContactSearchResultFragment.class, bundle);
+                }
+                return true;
+            }
+        });
         mAdapter = new ArrayAdapter<EMConversation>(getActivity(), 0) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -124,8 +124,8 @@ public class MyAccountFragment extends BaseAbsFragment {
   }
 
   @Subscriber void beanSuccess(BeanRechargeParam param) {
-    // The stored count and param.bean are joined as strings, not added; 10 and 5 show "105豆".
-    mTvHappyBean.setText(mSharedPreferencesHelper.getInt("happy_bean") + param.bean + "豆");
+    // The stored count and param.bean are added; 10 and 5 show "15豆".
+    mTvHappyBean.setText((mSharedPreferencesHelper.getInt("happy_bean") + param.bean) + "豆");
   }
 
   @Subscriber void withdrawSuccess(WithdrawSuccessParam param) {

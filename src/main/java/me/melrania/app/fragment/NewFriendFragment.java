@@ -136,6 +136,7 @@ public class NewFriendFragment extends BaseAbstractRecyclerViewFragment implemen
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
+                                mModifyTime = "";
                                 mFansListController.onLoadRefresh(searchKey);
                             } else {
                                 ToastUtils.getInstance().showInfo(mRecycleView, "您还没有输入任何东西呢~");
@@ -151,6 +152,7 @@ public class NewFriendFragment extends BaseAbstractRecyclerViewFragment implemen
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
+                                mModifyTime = "";
                                 mFollowListController.onLoadRefresh(searchKey);
                             } else {
                                 ToastUtils.getInstance().showInfo(mRecycleView, "您还没有输入任何东西呢~");

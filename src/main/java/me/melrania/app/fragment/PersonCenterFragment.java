@@ -24,6 +24,7 @@ import me.melrania.app.base.BaseAbsFragment;
 import me.melrania.app.bean.AccountGet;
 import me.melrania.app.bean.UserPersonalCenter;
 import me.melrania.app.bean.UserPersonalCenterInfo;
+import me.melrania.app.controller.AccountGetController;
 import me.melrania.app.controller.UserPersonalCenterController;
 import me.melrania.app.listener.ApiCallBack;
 import me.melrania.app.param.ApplySmallyParam;
@@ -103,6 +104,7 @@ public class PersonCenterFragment extends BaseAbsFragment implements ApiCallBack
     ImageView mIvSmally;
 
     private UserPersonalCenterController mUserPersonalCenterController;
+    private AccountGetController mAccountGetController;
 
     private UserPersonalCenterInfo info;
     private int mBalance;
@@ -183,6 +185,11 @@ public class PersonCenterFragment extends BaseAbsFragment implements ApiCallBack
         }
         mUserPersonalCenterController.setApiCallBack(this);
         mUserPersonalCenterController.setParams();
+        if(mAccountGetController == null){
+            mAccountGetController = new AccountGetController();
+        }
+        mAccountGetController.setApiCallBack(accountGetApiCallBack);
+        mAccountGetController.setParams();
     }
 
     @Override
@@ -241,7 +248,7 @@ public class PersonCenterFragment extends BaseAbsFragment implements ApiCallBack
             case R.id.tv_coupon:
                 //我的优惠券
                 mBundle.putBoolean("data", true);
-                Utils.getInstance().startNewActivity(CouponListActivity.class);
+                Utils.getInstance().startNewActivity(CouponListActivity.class, mBundle);
                 break;
             case R.id.rl_my_dynamic:
                 //我的Y动态
@@ -423,6 +430,9 @@ public class PersonCenterFragment extends BaseAbsFragment implements ApiCallBack
         // destroyed.
         if(mUserPersonalCenterController != null){
             mUserPersonalCenterController.cancelRequest();
+        }
+        if(mAccountGetController != null){
+            mAccountGetController.cancelRequest();
         }
     }
 

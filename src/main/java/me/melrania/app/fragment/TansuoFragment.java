@@ -13,10 +13,11 @@ import java.util.ArrayList;
 import me.melrania.app.R;
 import me.melrania.app.adapter.HomeViewPagerAdapter;
 import me.melrania.app.base.BaseAbsFragment;
+import me.melrania.app.ui.ContainerActivity;
 import me.melrania.app.view.MyDynamicPopwindow;
 
 /**
- * 首页"探索"：最新、附近、关注的动态和话题，工具栏打开"发布动态/动态消息"菜单
+ * 首页"探索"：最新、附近、关注的动态和话题，工具栏打开"发布动态/动态消息"菜单和"写动态"
  */
 public class TansuoFragment extends BaseAbsFragment {
 
@@ -62,6 +63,8 @@ public class TansuoFragment extends BaseAbsFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.add(Menu.NONE, R.id.menu_tansuo_dynamic, Menu.NONE, "动态")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, R.id.menu_tansuo_upload, Menu.NONE, "写动态")
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -69,6 +72,11 @@ public class TansuoFragment extends BaseAbsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_tansuo_dynamic) {
             new MyDynamicPopwindow(getActivity()).showPopWindow(mTabLayout);
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_tansuo_upload) {
+            // 文字加多张图片
+            ContainerActivity.start("写动态", UploadFileFragment.class, null);
             return true;
         }
         return super.onOptionsItemSelected(item);

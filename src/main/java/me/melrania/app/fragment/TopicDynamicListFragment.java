@@ -420,8 +420,7 @@ public class TopicDynamicListFragment extends BaseAbstractRecyclerViewFragment i
     }
 
     private void comment(Dynamic dynamic) {
-        if (mCommentWindow == null)
-            mCommentWindow = new CommentWindow(getActivity(), dynamic.id, 0, mRecycleView);
+        mCommentWindow = new CommentWindow(getActivity(), dynamic.id, 0, mRecycleView);
         mCommentWindow.showPopWindow(mRecycleView);
     }
 

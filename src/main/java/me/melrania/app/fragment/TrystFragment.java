@@ -322,9 +322,9 @@ public class TrystFragment extends BaseAbsFragment implements ApiCallBack<TrystO
             public void onClick(View v) {
                 mTvTime.setText(
                         wheelDateTime.getTime());
-                // Keeps the first 14 characters of the picker text and appends ":00" for seconds;
-                // picker text shorter than 14 characters throws.
-                startTime = wheelDateTime.getTime().substring(0, 14) + ":00";
+                // Keeps the picker text up to the duration ("yyyy-M-d HH:mm") and appends ":00"
+                // for seconds.
+                startTime = wheelDateTime.getTime().substring(0, wheelDateTime.getTime().lastIndexOf(' ')) + ":00";
                 duration = wheelDateTime.getDuration();
                 // With a zero price, the price and total labels keep their old text.
                 if (mPrice != 0) {

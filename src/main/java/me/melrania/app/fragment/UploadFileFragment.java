@@ -35,6 +35,7 @@ import me.melrania.app.bean.UploadFile;
 import me.melrania.app.controller.UploadFileController;
 import me.melrania.app.controller.UploadTokenController;
 import me.melrania.app.listener.ApiCallBack;
+import me.melrania.app.listener.OnRecyclerViewClickItemListener;
 import me.melrania.app.param.FileSelectWayParam;
 import me.melrania.app.param.MaterialJson;
 import me.melrania.app.util.FileUtils;
@@ -94,6 +95,14 @@ public class UploadFileFragment extends BaseAbsFragment implements ApiCallBack<U
         mRecycleViewPicture.setLayoutManager(new GridLayoutManager(getActivity(),4));
         mPictureAdapter = new PictureAdapter(getActivity());
         mRecycleViewPicture.setAdapter(mPictureAdapter);
+        mPictureAdapter.setOnRecyclerViewClickItemListener(new OnRecyclerViewClickItemListener() {
+            @Override public void onItemClick(int position, Object... object) {
+                if (mUploadFileSelectWayDialog == null) {
+                    mUploadFileSelectWayDialog = new UploadFileSelectWayDialog(getActivity());
+                }
+                mUploadFileSelectWayDialog.show();
+            }
+        });
     }
 
 
@@ -155,7 +164,7 @@ public class UploadFileFragment extends BaseAbsFragment implements ApiCallBack<U
                     LogUtils.d(TAG, "UploadManager complete " + new Gson().toJson(response));
                     // Uploads finish in any order. The dialog is closed and publishing starts once
                     // the key that finished matches the end of the last picture's path.
-                    if (mListData.get(mPicturesCount-1).endsWith(key)) {
+                    if (mCurrentData.get(mPicturesCount-1).endsWith(key)) {
                         CustomProgressDialog.dismissProgressDialog();
                         onDynamicPublish();
                     }

@@ -151,7 +151,7 @@ public class UserContactListFragment extends BaseAbsFragment implements ApiCallB
                 int position = mContactListAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no contact falls under that letter, so the list does not scroll.
                 if (position != -1) {
-                    mLvContactList.setSelection(position);
+                    mLvContactList.setSelection(position + mLvContactList.getHeaderViewsCount());
                 }
             }
         });
@@ -186,10 +186,9 @@ public class UserContactListFragment extends BaseAbsFragment implements ApiCallB
                         Utils.getInstance().startNewActivity(NewFriendActivity.class, mBundle);
                     }
                 } else {
-                    // Header offset: list position 5 is mDataList index 2. This indexes the full
-                    // list even while search results are shown, so a tap during a search may open
-                    // a different contact.
-                    final Contact mUser = mDataList.get(position - 3);
+                    // Header offset: list position 5 is adapter index 2, in the list shown
+                    // (the search results while a search is shown).
+                    final Contact mUser = (Contact) mContactListAdapter.getItem(position - 3);
                     // The chat screen opens only when the stored connection flag is true;
                     // otherwise a network-error toast is shown.
                     if (mSharedPreferencesHelper.getBoolean("hxConnectionStatus")) {

@@ -22,8 +22,10 @@ import me.melrania.app.bean.CapitalAccountInfoAdd;
 import me.melrania.app.controller.CapitalAccountInfoAddController;
 import me.melrania.app.listener.ApiCallBack;
 import me.melrania.app.param.WithdrawSettingParam;
+import me.melrania.app.ui.WithdrawApplyActivity;
 import me.melrania.app.util.StringUtils;
 import me.melrania.app.util.ToastUtils;
+import me.melrania.app.util.Utils;
 import me.melrania.app.util.ViewUtils;
 
 import org.simple.eventbus.EventBus;
@@ -224,6 +226,8 @@ public class WithdrawSettingFragment extends BaseAbsFragment implements ApiCallB
                         }, 1500);
                     } else {
                         ToastUtils.getInstance().showInfo(mEtAccount, "提现设置成功,跳转提现界面");
+                        Utils.getInstance().startNewActivity(WithdrawApplyActivity.class);
+                        getActivity().finish();
                     }
                 }
             } else {

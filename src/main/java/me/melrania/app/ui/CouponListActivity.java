@@ -16,12 +16,12 @@ public class CouponListActivity extends BaseAbsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getIntent().getBooleanExtra("data", true) ? "我的优惠券" : "选择优惠券");
+        setTitle(getIntent().getBooleanExtra("data", false) ? "我的优惠券" : "选择优惠券");
     }
 
     @Override
     protected Fragment getFragment() {
-        return CouponListFragment.newInstance(getIntent().getBooleanExtra("data", true));
+        return CouponListFragment.newInstance(getIntent().getBooleanExtra("data", false));
     }
 
     @Override

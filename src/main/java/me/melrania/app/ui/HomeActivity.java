@@ -263,6 +263,7 @@ public class HomeActivity extends AppCompatActivity implements EMEventListener,
         // outcome lands in onSuccess or onFail.
         mDemandGetMyPublishController.setParams();
         checkVersion();
+        initLocation();
     }
 
     /**

@@ -3,6 +3,7 @@ package me.melrania.app.ui;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -126,7 +127,7 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
             ToastUtils.getInstance().showInfo(mTvRecord, "录音失败");
             return;
         }
-        mStartTime = System.currentTimeMillis();
+        mStartTime = SystemClock.elapsedRealtime();
         mDuration = 0;
         mTvRecordTime.setText("录音中...");
         mTvRecord.setText("停止录音");
@@ -135,7 +136,7 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
     private void stopRecord() {
         try {
             mMediaRecorder.stop();
-            mDuration = (int) Math.max(1, (System.currentTimeMillis() - mStartTime) / 1000);
+            mDuration = (int) Math.max(1, (SystemClock.elapsedRealtime() - mStartTime) / 1000);
         } catch (RuntimeException e) {
             // 录音太短，没有有效数据
             mDuration = 0;
