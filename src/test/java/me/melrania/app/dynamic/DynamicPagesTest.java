@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import me.melrania.app.JobTest;
 import me.melrania.app.R;
@@ -42,6 +41,7 @@ public class DynamicPagesTest extends JobTest {
         int c = signUp("13800001103", "secret1", "小C", 1);
         int x = publish(b, "看我");
         call("yc.dynamic.comment.add", "userId", "" + c, "dynamicId", "" + x, "content", "早");
+        call("yc.praise.dynamic.add", "praiseUserId", "" + c, "dynamicId", "" + x, "praiseNumber", "3", "beenPraiseUserId", "" + b);
         int a = signUp("13800001101", "secret1", "小A", 1);
         RecyclerView feed = page(logIn("13800001101", "secret1"), 0);
         row(feed, 0).performClick();
@@ -49,6 +49,8 @@ public class DynamicPagesTest extends JobTest {
         RecyclerView list = list(single);
         assertEquals("看我", text(row(list, 0), R.id.tv_dynamic_content));
         assertEquals("早", text(row(list, 1), R.id.tv_comment));
+        // who praised it, in the head
+        assertEquals(1, ((RecyclerView) row(list, 0).findViewById(R.id.recycle_view)).getAdapter().getItemCount());
         assertFalse(shadowOf(single).getOptionsMenu().findItem(R.id.menu_delete_dynamic).isVisible());
 
         ((TextView) single.findViewById(R.id.et_comment_content)).setText("不错");

@@ -24,7 +24,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -136,7 +135,12 @@ public class FeedTest extends JobTest {
 
         list.smoothScrollToPosition(9);
         idleFor(2000);
-        waitFor(() -> list.getAdapter().getItemCount() == Math.min(20, server.dump("dynamics").getAsJsonArray().size()));
+        int shown = 0; // the feed shows everyone's: this class's other tests publish too
+        for (com.google.gson.JsonElement e : server.dump("dynamics").getAsJsonArray()) {
+            shown += "DELETED".equals(e.getAsJsonObject().get("status").getAsString()) ? 0 : 1;
+        }
+        int pageTwo = Math.min(20, shown);
+        waitFor(() -> list.getAdapter().getItemCount() == pageTwo);
         assertEquals("第1条", text(row(list, 11), R.id.tv_dynamic_content));
 
         publish(b, "刚发的");
@@ -275,6 +279,17 @@ public class FeedTest extends JobTest {
             assertEquals(c.get("content").getAsString().equals("评乙") ? y : x, c.get("dynamicId").getAsInt());
         }
         assertEquals("评甲", text(row(list, 1), R.id.tv_comment_1_content));
+
+        // the author deletes one meanwhile: the server's refusal is shown and the text kept for another try
+        call("yc.dynamic.delete", "userId", "" + b, "dynamicId", "" + x);
+        tap(row(list, 1).findViewById(R.id.et_comment));
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextView) window.getContentView().findViewById(R.id.et_comment_content)).setText("还在吗");
+        tap(window.getContentView().findViewById(R.id.tv_send));
+        waitFor(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(window.isShowing());
+        assertEquals("还在吗", text(window.getContentView(), R.id.et_comment_content));
+        assertEquals(2, by("comments", "userId", a).size());
     }
 
     private static void comment(RecyclerView list, int position, String content) {

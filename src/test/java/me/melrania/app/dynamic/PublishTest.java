@@ -109,7 +109,6 @@ public class PublishTest extends JobTest {
         tap(popup().getContentView().findViewById(R.id.tv_select_photo));
         pick(publish, photo);
         shadowOf(publish).clickMenuItem(R.id.menu_confirm_public);
-        for (int i = 0; i < 20; i++) { settle(); System.out.println("DBG " + i + " " + ShadowToast.getTextOfLatestToast() + " up=" + server.dump("uploads") + " dyn=" + by("dynamics", "userId", a)); }
         waitFor(publish::isFinishing);
 
         JsonObject dynamic = newest(a);

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -94,6 +95,14 @@ public class MyProfileTest extends PeopleSteps {
         ((EditText) info.findViewById(R.id.et_nick_name)).setText("新的我");
         shadowOf(page).clickMenuItem(R.id.menu_save);
         waitFor(() -> "新的我".equals(field("13811111111", "nickName")));
+
+        // opened again, the page shows what the server now holds
+        Intent again = new Intent(page.getIntent());
+        View reopened = Robolectric.buildActivity(HomePageActivity.class, again).setup().get().getWindow().getDecorView();
+        waitFor(() -> "摄影师".equals(HomePageTest.text(reopened, R.id.tv_job)));
+        assertEquals("新的我", HomePageTest.text(reopened, R.id.et_nick_name));
+        assertEquals("游泳，看书", HomePageTest.text(reopened, R.id.tv_hobby));
+        assertEquals("1992-03-15", HomePageTest.text(reopened, R.id.tv_birthday));
     }
 
     @Test
