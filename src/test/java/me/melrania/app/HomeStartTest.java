@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,25 +24,21 @@ public class HomeStartTest extends JobTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CustomViewPager pager = (CustomViewPager) home.findViewById(R.id.view_pager);
-        assertEquals("达人", ((TextView) home.findViewById(R.id.tv_daren)).getText().toString());
-        assertEquals("探索", ((TextView) home.findViewById(R.id.tv_tansuo)).getText().toString());
-        assertEquals("消息", ((TextView) home.findViewById(R.id.tv_message)).getText().toString());
-        assertEquals("我的", ((TextView) home.findViewById(R.id.tv_mine)).getText().toString());
+        assertEquals("达人", text(home, R.id.tv_daren));
+        assertEquals("探索", text(home, R.id.tv_tansuo));
+        assertEquals("消息", text(home, R.id.tv_message));
+        assertEquals("我的", text(home, R.id.tv_mine));
         assertEquals(0, pager.getCurrentItem());
         assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof MasterFragment);
 
-        home.findViewById(R.id.rl_tansuo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(home, R.id.rl_tansuo);
         assertEquals(1, pager.getCurrentItem());
-        home.findViewById(R.id.rl_msg).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(home, R.id.rl_msg);
         assertEquals(2, pager.getCurrentItem());
-        home.findViewById(R.id.rl_daren).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(home, R.id.rl_daren);
         assertEquals(0, pager.getCurrentItem());
 
-        home.findViewById(R.id.rl_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(home, R.id.rl_mine);
         assertEquals(0, pager.getCurrentItem());
         Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.pingplusplus.android.PaymentActivity;
@@ -26,13 +29,14 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
+import me.melrania.app.fragment.PersonCenterFragment;
 import me.melrania.app.ui.HomeActivity;
 import me.melrania.app.ui.LoginActivity;
 import standin.ApiServer;
 
 /**
  * Base of the job tests: a fresh stand-in server for each test class, reached as the JVM's proxy,
- * and the steps a person takes before the job itself (an account, logging in).
+ * and the steps a person takes before the job itself (an account, logging in) and in it (a tap, reading a screen, 我的).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
@@ -130,6 +134,37 @@ public abstract class JobTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's click listeners ignore a second tap until it has). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps 我的 on the home screen and returns the tab's view once it has loaded. */
+    protected static View openMine(HomeActivity home) {
+        home.findViewById(R.id.rl_mine).performClick();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonCenterFragment) {
+                View v = f.getView();
+                waitFor(() -> text(v, R.id.tv_nick_name).length() > 0);
+                return v;
+            }
+        }
+        throw new AssertionError("no 我的 tab");
     }
 
     /** Opens the activity the app last started, as the system would. */

@@ -11,7 +11,9 @@ import me.melrania.app.R;
 import me.melrania.app.app.CustomApplication;
 import me.melrania.app.bean.User;
 import me.melrania.app.bean.UserLogin;
+import me.melrania.app.bean.response.GetLoginPasswordResponse;
 import me.melrania.app.controller.LoginController;
+import me.melrania.app.controller.ValidCodeController;
 import me.melrania.app.fragment.ForgetPassStepFirstFragment;
 import me.melrania.app.fragment.RegisterFragment;
 import me.melrania.app.listener.ApiCallBack;
@@ -48,6 +50,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         findViewById(R.id.tv_login).setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);
         findViewById(R.id.tv_forget_password).setOnClickListener(this);
+        findViewById(R.id.tv_get_valid_code).setOnClickListener(this);
     }
 
     @Override
@@ -74,6 +77,28 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.tv_forget_password:
                 ContainerActivity.start("忘记密码", ForgetPassStepFirstFragment.class, null);
+                break;
+            case R.id.tv_get_valid_code:
+                // 短信发来的登录密码（验证码）填进密码框即可登录
+                if (mEtPhone.getText().toString().trim().length() != 11) {
+                    ToastUtils.getInstance().showInfo(mEtPhone, R.string.pls_input_11_tel);
+                    break;
+                }
+                ValidCodeController validCodeController = new ValidCodeController();
+                validCodeController.setApiCallBack(new ApiCallBack<GetLoginPasswordResponse>() {
+                    @Override
+                    public void onSuccess(GetLoginPasswordResponse response) {
+                        ToastUtils.getInstance().showInfo(mEtPhone, response.errorResponse != null
+                                ? response.errorResponse.subMsg : "登录密码已通过短信发送");
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        ToastUtils.getInstance().showInfo(mEtPhone, R.string.network_error);
+                    }
+                });
+                validCodeController.setParams(mEtPhone.getText().toString().trim());
+                validCodeController.loadData();
                 break;
         }
     }

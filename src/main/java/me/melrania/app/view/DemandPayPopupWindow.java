@@ -225,9 +225,9 @@ public class DemandPayPopupWindow extends PopupWindow implements View.OnClickLis
                 ivBalance.setImageResource(R.mipmap.ic_no_select);
                 break;
             case R.id.rl_melrania_balance:
-                // mBalance is in fen while price holds whole yuan, and on failure the previous
+                // mBalance is in fen while price holds whole yuan; on failure the previous
                 // payType and icons are kept.
-                if (mBalance < price) {
+                if (mBalance < price * 100) {
                     ToastUtils.getInstance().showInfo(ivBalance, "抱歉，余额不足，请充值后再试");
                 } else {
                     payType = "CAPITAL";

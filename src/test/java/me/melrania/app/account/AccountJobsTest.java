@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -135,7 +134,7 @@ public class AccountJobsTest extends JobTest {
         type(info, R.id.et_nick_name, "小明");
         tap(info, R.id.layout_birthday);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
-        assertEquals("1990年01月01日", ((TextView) info.findViewById(R.id.tv_birthday)).getText().toString());
+        assertEquals("1990年01月01日", text(info, R.id.tv_birthday));
         tap(info, R.id.layout_gender);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
         tap(info, R.id.into_melrania);
@@ -194,8 +193,7 @@ public class AccountJobsTest extends JobTest {
         tap(settings, R.id.rl_exit);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(0, prefs().getInt("token"));
         assertEquals("", prefs().getString("hxUserName"));
         assertEquals("", prefs().getString("userName"));
@@ -233,7 +231,7 @@ public class AccountJobsTest extends JobTest {
         SettingsActivity settings = openSettings(home);
         tap(settings, R.id.rl_modify_phone);
         PhoneBindActivity bind = next(PhoneBindActivity.class);
-        assertEquals("139****0006", ((TextView) bind.findViewById(R.id.tv_old_phone)).getText().toString());
+        assertEquals("139****0006", text(bind, R.id.tv_old_phone));
         type(bind, R.id.et_password, "secret_6");
         type(bind, R.id.et_new_phone, "13700000006");
         tap(bind, R.id.tv_get_valid_code);
@@ -322,12 +320,6 @@ public class AccountJobsTest extends JobTest {
         tap(home, R.id.rl_mine);
         tap(home, R.id.rl_seetings);
         return next(SettingsActivity.class);
-    }
-
-    /** A tap, then the frame after it (ButterKnife's listeners take one click a frame). */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean started() {

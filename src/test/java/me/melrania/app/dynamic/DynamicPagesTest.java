@@ -6,7 +6,6 @@ import static me.melrania.app.dynamic.FeedTest.page;
 import static me.melrania.app.dynamic.FeedTest.publish;
 import static me.melrania.app.dynamic.FeedTest.pullToRefresh;
 import static me.melrania.app.dynamic.FeedTest.row;
-import static me.melrania.app.dynamic.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +53,7 @@ public class DynamicPagesTest extends JobTest {
         assertFalse(shadowOf(single).getOptionsMenu().findItem(R.id.menu_delete_dynamic).isVisible());
 
         ((TextView) single.findViewById(R.id.et_comment_content)).setText("不错");
-        FeedTest.tap(single.findViewById(R.id.tv_send));
+        tap(single.findViewById(R.id.tv_send));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("不错", text(row(list, 1), R.id.tv_comment));
         assertEquals(x, FeedTest.only("comments", "userId", a).get("dynamicId").getAsInt());
@@ -79,9 +78,9 @@ public class DynamicPagesTest extends JobTest {
         call("yc.praise.dynamic.add", "praiseUserId", "" + b, "dynamicId", "" + x, "praiseNumber", "10", "beenPraiseUserId", "" + a);
 
         HomeActivity home = logIn("13800001301", "secret1");
-        FeedTest.tap(home.findViewById(R.id.rl_tansuo));
+        tap(home.findViewById(R.id.rl_tansuo));
         shadowOf(home).clickMenuItem(R.id.menu_tansuo_dynamic);
-        FeedTest.tap(shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_msg));
+        tap(shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_msg));
         DynamicMessageActivity messages = FeedTest.openDrawn(DynamicMessageActivity.class);
         RecyclerView list = list(messages);
         // newest first: the reward, then the comment, each with the dynamic's picture
@@ -89,11 +88,11 @@ public class DynamicPagesTest extends JobTest {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_reward).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_content).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_picture).getVisibility());
-        FeedTest.tap(row(list, 1));
+        tap(row(list, 1));
         assertEquals(x, shadowOf(messages).getNextStartedActivity().getIntExtra("data", 0));
 
         shadowOf(messages).clickMenuItem(R.id.menu_dynamic_praise);
-        assertEquals("收到的赞", ((TextView) messages.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("收到的赞", text(messages, R.id.toolbar_title));
         waitFor(() -> list(messages) != list);
         RecyclerView praises = list(messages);
         assertEquals("小B", text(row(praises, 0), R.id.tv_nick_name));
@@ -113,9 +112,9 @@ public class DynamicPagesTest extends JobTest {
         assertEquals("美食", text(row(topics, 1), R.id.tv_topic_name));
         assertEquals("2", text(row(topics, 1), R.id.tv_hot_num));
 
-        FeedTest.tap(row(topics, 1));
+        tap(row(topics, 1));
         TopicDynamicActivity topic = next(TopicDynamicActivity.class);
-        assertEquals("美食", ((TextView) topic.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("美食", text(topic, R.id.toolbar_title));
         assertEquals("烧烤", text(row(list(topic), 0), R.id.tv_dynamic_content));
         assertEquals(2, list(topic).getAdapter().getItemCount());
 
@@ -138,8 +137,8 @@ public class DynamicPagesTest extends JobTest {
         publish(a, "旧的");
         int mine = publish(a, "要删的");
         HomeActivity home = logIn("13800001201", "secret1");
-        FeedTest.tap(home.findViewById(R.id.rl_mine));
-        FeedTest.tap(home.findViewById(R.id.rl_my_dynamic));
+        tap(home.findViewById(R.id.rl_mine));
+        tap(home.findViewById(R.id.rl_my_dynamic));
         MyDynamicActivity my = next(MyDynamicActivity.class);
         RecyclerView list = list(my);
         assertEquals("要删的", text(row(list, 0), R.id.tv_dynamic_content));

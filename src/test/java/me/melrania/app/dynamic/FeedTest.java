@@ -73,16 +73,6 @@ public class FeedTest extends JobTest {
         }
     }
 
-    /** A tap; ButterKnife's click listeners take the next tap only after the main looper has run. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     static void idleFor(int ms) {
         for (int i = 0; i < ms / 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -191,11 +181,7 @@ public class FeedTest extends JobTest {
         assertEquals(10, only("praises", "praiseUserId", a).get("praiseNumber").getAsInt());
         assertEquals("10", text(row(list, 0), R.id.tv_praise_num));
 
-        row(list, 1).findViewById(R.id.et_comment).performClick();
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((TextView) window.getContentView().findViewById(R.id.et_comment_content)).setText("说得好");
-        window.getContentView().findViewById(R.id.tv_send).performClick();
-        waitFor(() -> !window.isShowing());
+        comment(list, 1, "说得好");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(first, only("comments", "userId", a).get("dynamicId").getAsInt());
         assertEquals("1", text(row(list, 1), R.id.tv_comment_num));

@@ -5,8 +5,6 @@ import static me.melrania.app.dynamic.FeedTest.idleFor;
 import static me.melrania.app.dynamic.FeedTest.openDrawn;
 import static me.melrania.app.dynamic.FeedTest.page;
 import static me.melrania.app.dynamic.FeedTest.row;
-import static me.melrania.app.dynamic.FeedTest.tap;
-import static me.melrania.app.dynamic.FeedTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,7 +96,7 @@ public class PublishTest extends JobTest {
         assertTrue(topics.isFinishing());
         assertEquals("美食", text(publish.findViewById(R.id.rl_change_channel), R.id.tv_choose_channel));
         tap(publish.findViewById(R.id.tv_address));
-        assertEquals("人民路88号", text(publish.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals("人民路88号", text(publish, R.id.tv_address));
 
         // text alone is not enough here
         shadowOf(publish).clickMenuItem(R.id.menu_confirm_public);
@@ -137,13 +135,13 @@ public class PublishTest extends JobTest {
         assertEquals("请先录音", ShadowToast.getTextOfLatestToast());
 
         tap(record.findViewById(R.id.tv_record));
-        assertEquals("停止录音", text(record.getWindow().getDecorView(), R.id.tv_record));
+        assertEquals("停止录音", text(record, R.id.tv_record));
         // the host's recorder writes nothing: the microphone's bytes are put where the app records to
         byte[] sound = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '};
         Files.write(new File(record.getCacheDir(), "record.m4a").toPath(), sound);
         idleFor(3000);
         tap(record.findViewById(R.id.tv_record));
-        assertEquals("3''", text(record.getWindow().getDecorView(), R.id.tv_record_time));
+        assertEquals("3''", text(record, R.id.tv_record_time));
         type(record, R.id.et_content, "听我唱");
         tap(record.findViewById(R.id.tv_publish));
         waitFor(record::isFinishing);

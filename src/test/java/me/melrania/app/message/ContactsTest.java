@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,8 +40,8 @@ public class ContactsTest extends MessageSteps {
         ContainerActivity page = openContacts(logIn("13700000001", "secret1"));
         ListView list = (ListView) page.findViewById(R.id.lv_contact_list);
         waitFor(() -> list.getCount() == 3 + names.length);
-        assertEquals("15", ((TextView) list.findViewById(R.id.tv_new_friend_num)).getText().toString());
-        assertEquals("15", ((TextView) list.findViewById(R.id.tv_my_attention_num)).getText().toString());
+        assertEquals("15", text(list, R.id.tv_new_friend_num));
+        assertEquals("15", text(list, R.id.tv_my_attention_num));
 
         SideBar bar = (SideBar) page.findViewById(R.id.sidebar);
         float y = (4 + 0.5f) * bar.getHeight() / SideBar.LETTERS.length; // "E"
@@ -61,7 +60,7 @@ public class ContactsTest extends MessageSteps {
         call("yc.follow", "userId", String.valueOf(a), "followUserId", String.valueOf(signUp("13700000204", "secret2", "Bob", 1)));
         ContainerActivity page = openContacts(logIn("13700000201", "secret1"));
         ListView list = (ListView) page.findViewById(R.id.lv_contact_list);
-        waitFor(() -> "2".equals(((TextView) list.findViewById(R.id.tv_new_friend_num)).getText().toString()));
+        waitFor(() -> "2".equals(text(list, R.id.tv_new_friend_num)));
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         NewFriendActivity fans = next(NewFriendActivity.class);

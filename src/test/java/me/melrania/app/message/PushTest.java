@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -78,9 +77,5 @@ public class PushTest extends MessageSteps {
             notified |= title.equals(String.valueOf(n.tickerText));
         }
         assertTrue(type + " not notified", notified);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

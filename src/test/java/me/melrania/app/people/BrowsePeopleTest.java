@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +53,7 @@ public class BrowsePeopleTest extends PeopleSteps {
         RecyclerView featured = list(masterPage(home, 0));
         waitFor(() -> featured.getChildCount() > 0);
         assertEquals(Arrays.asList("达人11", "达人10", "达人9", "达人8", "达人7", "达人6", "达人5", "达人4", "达人3", "达人2"), names(featured));
-        assertEquals("达人11", ((TextView) featured.getChildAt(0).findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals("达人11", text(featured.getChildAt(0), R.id.tv_nick_name));
 
         scrollToEnd(featured);
         waitFor(() -> names(featured).size() == 12);

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
@@ -81,10 +80,6 @@ public class HomePageTest extends PeopleSteps {
         return out;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aFeaturedUsersPageShowsTheirInfoDynamicsAndPrice() {
         HomeActivity home = logIn("13811111111", "pass_123");
@@ -99,11 +94,11 @@ public class HomePageTest extends PeopleSteps {
 
         assertEquals("小美", page.getTitle().toString());
         assertEquals(Arrays.asList("约TA", "关注", "分享"), menu(page));
-        assertEquals("小美", text(page.getWindow().getDecorView(), R.id.et_nick_name));
+        assertEquals("小美", text(page, R.id.et_nick_name));
         assertFalse(page.findViewById(R.id.et_nick_name).isEnabled());
-        assertEquals("设计师", text(page.getWindow().getDecorView(), R.id.tv_job));
-        assertEquals("爬山", text(page.getWindow().getDecorView(), R.id.tv_hobby));
-        assertEquals("你好", text(page.getWindow().getDecorView(), R.id.tv_signature));
+        assertEquals("设计师", text(page, R.id.tv_job));
+        assertEquals("爬山", text(page, R.id.tv_hobby));
+        assertEquals("你好", text(page, R.id.tv_signature));
         assertEquals(View.GONE, page.findViewById(R.id.rl_birthday).getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.iv_right_arrow4).getVisibility());
 
@@ -169,8 +164,7 @@ public class HomePageTest extends PeopleSteps {
         waitFor(() -> names(featured).contains("阿伟"));
         HomePageActivity page = openPage(wei, "阿伟");
 
-        share(page).findViewById(R.id.ll_share_wx).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(share(page).findViewById(R.id.ll_share_wx));
         assertEquals("WEIXIN分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ShareAction.lastSharedUrl().endsWith("/user/handle/" + server.user(wei).get("shareId").getAsString()));
 

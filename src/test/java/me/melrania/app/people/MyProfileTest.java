@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import me.melrania.app.R;
-import me.melrania.app.ui.HomeActivity;
 import me.melrania.app.ui.HomePageActivity;
 import me.melrania.app.ui.ModifyInfoAreaActivity;
 import me.melrania.app.ui.ModifyTopActivity;
@@ -37,10 +36,8 @@ public class MyProfileTest extends PeopleSteps {
     /** Logs in and opens my homepage from the 我的 tab. */
     private static HomePageActivity myPage(String phone, String nickName) {
         person(phone, nickName, 1);
-        HomeActivity home = logIn(phone, "pass_123");
-        home.findViewById(R.id.rl_mine).performClick();
-        View mine = home.getSupportFragmentManager().getFragments().get(3).getView();
-        waitFor(() -> nickName.equals(HomePageTest.text(mine, R.id.tv_nick_name)));
+        View mine = openMine(logIn(phone, "pass_123"));
+        waitFor(() -> nickName.equals(text(mine, R.id.tv_nick_name)));
         mine.findViewById(R.id.rl_my_info).performClick();
         HomePageActivity page = next(HomePageActivity.class);
         waitFor(() -> HomePageTest.menu(page).contains("分享"));
@@ -59,7 +56,7 @@ public class MyProfileTest extends PeopleSteps {
         assertEquals(Arrays.asList("更换头像/背景", "分享", "保存"), HomePageTest.menu(page));
         assertTrue(info.findViewById(R.id.et_nick_name).isEnabled());
         assertEquals(View.VISIBLE, info.findViewById(R.id.rl_birthday).getVisibility());
-        assertEquals("1995-05-05", HomePageTest.text(info, R.id.tv_birthday));
+        assertEquals("1995-05-05", text(info, R.id.tv_birthday));
 
         info.findViewById(R.id.rl_job).performClick();
         ModifyTopActivity job = next(ModifyTopActivity.class);
@@ -67,7 +64,7 @@ public class MyProfileTest extends PeopleSteps {
         ((EditText) job.findViewById(R.id.et_content)).setText("摄影师");
         shadowOf(job).clickMenuItem(R.id.menu_save);
         waitFor(job::isFinishing);
-        assertEquals("摄影师", HomePageTest.text(info, R.id.tv_job));
+        assertEquals("摄影师", text(info, R.id.tv_job));
         assertEquals("摄影师", field("13811111111", "profession"));
 
         settle();
@@ -76,7 +73,7 @@ public class MyProfileTest extends PeopleSteps {
         ((EditText) hobby.findViewById(R.id.et_content)).setText("游泳，看书");
         shadowOf(hobby).clickMenuItem(R.id.menu_save);
         waitFor(hobby::isFinishing);
-        assertEquals("游泳，看书", HomePageTest.text(info, R.id.tv_hobby));
+        assertEquals("游泳，看书", text(info, R.id.tv_hobby));
         assertEquals("游泳，看书", field("13811111111", "hobby"));
 
         settle();
@@ -88,7 +85,7 @@ public class MyProfileTest extends PeopleSteps {
         ((WheelView) birthday.findViewById(R.id.day)).setCurrentItem(14);
         birthday.findViewById(R.id.tv_ok).performClick();
         waitFor(birthday::isFinishing);
-        assertEquals("1992-03-15", HomePageTest.text(info, R.id.tv_birthday));
+        assertEquals("1992-03-15", text(info, R.id.tv_birthday));
         assertEquals("1992-03-15", field("13811111111", "birthday"));
 
         // the nick name is edited in place and saved from the menu
@@ -99,10 +96,10 @@ public class MyProfileTest extends PeopleSteps {
         // opened again, the page shows what the server now holds
         Intent again = new Intent(page.getIntent());
         View reopened = Robolectric.buildActivity(HomePageActivity.class, again).setup().get().getWindow().getDecorView();
-        waitFor(() -> "摄影师".equals(HomePageTest.text(reopened, R.id.tv_job)));
-        assertEquals("新的我", HomePageTest.text(reopened, R.id.et_nick_name));
-        assertEquals("游泳，看书", HomePageTest.text(reopened, R.id.tv_hobby));
-        assertEquals("1992-03-15", HomePageTest.text(reopened, R.id.tv_birthday));
+        waitFor(() -> "摄影师".equals(text(reopened, R.id.tv_job)));
+        assertEquals("新的我", text(reopened, R.id.et_nick_name));
+        assertEquals("游泳，看书", text(reopened, R.id.tv_hobby));
+        assertEquals("1992-03-15", text(reopened, R.id.tv_birthday));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -37,8 +36,7 @@ public class VersionTest extends MineJobTest {
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本1.5.0", ((TextView) offer.findViewById(R.id.alertTitle)).getText().toString());
         assertEquals("新增夜间模式", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://download.app.example/melrania-1.5.0.apk", download.getDataString());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -32,7 +31,6 @@ import java.nio.file.Files;
 
 import me.melrania.app.JobTest;
 import me.melrania.app.R;
-import me.melrania.app.fragment.PersonCenterFragment;
 import me.melrania.app.ui.HomeActivity;
 import me.melrania.app.ui.HomePageActivity;
 import me.melrania.app.ui.IAmSmallyActivity;
@@ -40,33 +38,6 @@ import me.melrania.app.ui.SmallyProtocolActivity;
 import me.melrania.app.ui.SmallyShenheActivity;
 
 public class SmallyTest extends JobTest {
-
-    /** Opens 我的 and waits for it to load; returns its view. */
-    static View openMine(HomeActivity home) {
-        home.findViewById(R.id.rl_mine).performClick();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonCenterFragment) {
-                View v = f.getView();
-                waitFor(() -> text(v, R.id.tv_nick_name).length() > 0);
-                return v;
-            }
-        }
-        throw new AssertionError("no 我的 tab");
-    }
-
-    /** A tap, then the looper runs (ButterKnife's listeners ignore a second tap until it has). */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     /** The person's small-Y application, sent to the server as the app sends it (name URL-encoded); the screens of applying are tested below. */
     static void apply(int userId, String labels) throws Exception {

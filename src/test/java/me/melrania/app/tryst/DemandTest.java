@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -131,7 +130,7 @@ public class DemandTest extends TrystSteps {
         ContainerActivity newDemands = next(ContainerActivity.class);
         RecyclerView list = (RecyclerView) newDemands.findViewById(R.id.recycle_view);
         View demand = row(list, 1, 0);
-        assertEquals("人民路88号", ((TextView) demand.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("人民路88号", text(demand, R.id.tv_address));
         tap(demand.findViewById(R.id.iv_qiangdan));
         waitFor(() -> "成为小Y后才能报名".equals(ShadowToast.getTextOfLatestToast()));
         int signs = server.dump("signs").getAsJsonArray().size();
@@ -145,6 +144,6 @@ public class DemandTest extends TrystSteps {
     }
 
     private static String payText() {
-        return ((TextView) popup().getContentView().findViewById(R.id.tv_pay_price)).getText().toString();
+        return text(popup().getContentView(), R.id.tv_pay_price);
     }
 }

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonParser;
@@ -55,16 +54,6 @@ abstract class TrystSteps extends JobTest {
 
     static String tomorrowAt(String hhmm) {
         return new SimpleDateFormat("yyyy-MM-dd ").format(new Date(System.currentTimeMillis() + 86400000L)) + hhmm + ":00";
-    }
-
-    /** A person's tap: the click, then the main looper runs (ButterKnife's clicks re-arm from a post). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static PopupWindow popup() {

@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -142,7 +141,7 @@ public class TrystTest extends TrystSteps {
         tabs(page.getWindow().getDecorView()).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView reviews = (RecyclerView) fragment(page, HomePageTrystInfoFragment.class).getView().findViewById(R.id.recycle_view);
-        assertEquals("很准时，聊得开心", ((TextView) row(reviews, 2, 1).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("很准时，聊得开心", text(row(reviews, 2, 1), R.id.tv_content));
     }
 
     /** The booker's other phone books the small Y for tomorrow at that time, an hour, and Ping++ reports it paid. */
@@ -203,7 +202,7 @@ public class TrystTest extends TrystSteps {
     }
 
     private static String status(View orderRow) {
-        return ((TextView) orderRow.findViewById(R.id.tv_status)).getText().toString();
+        return text(orderRow, R.id.tv_status);
     }
 
     private static JsonObject order(int newestFirst) {

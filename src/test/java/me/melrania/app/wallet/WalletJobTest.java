@@ -4,10 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
@@ -16,43 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import me.melrania.app.JobTest;
-import me.melrania.app.R;
-import me.melrania.app.fragment.PersonCenterFragment;
-import me.melrania.app.ui.HomeActivity;
 
-/** Steps the wallet jobs share: the 我的 tab, reading a screen, paying through the Ping++ stand-in, money got elsewhere. */
+/** Steps the wallet jobs share: paying through the Ping++ stand-in, money got elsewhere. */
 abstract class WalletJobTest extends JobTest {
-
-    /** Taps 我的 on the home screen and returns the tab's view once it has loaded. */
-    static View openMine(HomeActivity home) {
-        home.findViewById(R.id.rl_mine).performClick();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonCenterFragment) {
-                View v = f.getView();
-                waitFor(() -> text(v, R.id.tv_nick_name).length() > 0);
-                return v;
-            }
-        }
-        throw new AssertionError("no 我的 tab");
-    }
-
-    /** A tap, then the looper runs (ButterKnife drops a second click made before it does). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     /**
      * The payment screen the asking screen started, run on the charge it was given; Ping++ tells the server
