@@ -111,6 +111,13 @@ abstract class TrystSteps extends JobTest {
         return intent.getStringExtra(CHARGE);
     }
 
+    /** The person recharged the Y-account on another phone and paid (fen). */
+    static void recharged(int userId, int fen) {
+        String reply = call("yc.capital.account.charge.get", "userId", "" + userId, "amount", "" + fen, "channel", "ALIPAY");
+        server.chargePaid(chargeId(new JsonParser().parse(reply).getAsJsonObject()
+                .getAsJsonObject("CapitalAccountChargeGetResponse").get("charge").getAsString()));
+    }
+
     static String chargeId(String charge) {
         return new JsonParser().parse(charge).getAsJsonObject().get("id").getAsString();
     }

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -37,9 +38,11 @@ public class TrystTest extends TrystSteps {
 
     @Test
     public void booksASmallYFromTheHomepageAndPays() {
-        signUp("13800000041", "pass123", "小明", 1);
+        int me = signUp("13800000041", "pass123", "小明", 1);
         int y = smallY("13800000042", "小红");
-        logIn("13800000041", "pass123");
+        recharged(me, 5000);
+        HomeActivity home = logIn("13800000041", "pass123");
+        View mine = openMine(home); // 我的 keeps the balance the pay window reads
         HomePageActivity page = homepage(y, "小红");
         choose(page, "约TA");
         tap(page.findViewById(R.id.rl_choose_time));
@@ -52,6 +55,8 @@ public class TrystTest extends TrystSteps {
         assertEquals("星光咖啡", text(page, R.id.tv_address));
 
         tap(page.findViewById(R.id.tv_tryst));
+        tap(popup().getContentView().findViewById(R.id.rl_melrania_balance)); // 50 yuan do not cover 100
+        assertEquals("抱歉，余额不足，请充值后再试", ShadowToast.getTextOfLatestToast());
         tap(popup().getContentView().findViewById(R.id.tv_pay_price));
         String charge = pay(page, false);
         assertEquals(10000, amount(charge));
@@ -65,8 +70,16 @@ public class TrystTest extends TrystSteps {
         tap(page.findViewById(R.id.iv_shoucang));
         tap(row((RecyclerView) popup().getContentView().findViewById(R.id.recycle_view), 1, 0));
         assertEquals("悦动KTV", text(page, R.id.tv_address));
+        recharged(me, 5000); // now 100 yuan cover it; 我的 shows it on coming back to the tab
+        tap(home, R.id.rl_daren);
+        tap(home, R.id.rl_mine);
+        waitFor(() -> "100.00".equals(text(mine, R.id.tv_balance)));
         tap(page.findViewById(R.id.tv_tryst));
-        tap(popup().getContentView().findViewById(R.id.tv_pay_price));
+        View window = popup().getContentView();
+        tap(window.findViewById(R.id.rl_melrania_balance));
+        assertEquals(R.mipmap.ic_selected, shadowOf(((ImageView) window.findViewById(R.id.iv_melrania_balance)).getDrawable()).getCreatedFromResId());
+        tap(window.findViewById(R.id.rl_weixin));
+        tap(window.findViewById(R.id.tv_pay_price));
         charge = pay(page, true);
         assertEquals("支付成功", text(page, R.id.tv_tryst));
         assertTrue(server.chargePaid(chargeId(charge))); // Ping++ tells the server
