@@ -90,10 +90,15 @@ public class ApiServer {
 
     public int port() { return http.getAddress().getPort(); }
 
-    /** Points the JVM's HTTP clients at this server (http.proxyHost / http.proxyPort). */
+    /**
+     * Points the JVM's HTTP clients at this server (http.proxyHost / http.proxyPort); https too,
+     * which it does not serve, so that no library's own https call leaves the machine.
+     */
     public ApiServer useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
+        }
         return this;
     }
 
