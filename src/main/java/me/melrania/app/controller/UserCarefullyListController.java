@@ -28,30 +28,7 @@ public class UserCarefullyListController extends BaseController<UserCarefullyCho
      * @param timeGap   上线时间段
      */
     public void onLoadRefresh(String searchKey, int gender, int timeGap) {
-        mParams.clear();
-        resetParams(mParams);
-        mCurrentPage = 0;
-        mParams.put("method", "yc.user.carefully.chosen.list");
-        mParams.put("userId", mSharedPreferencesUtils.getInt("token"));// 用户id
-        mParams.put("longitude", mLongitude);// 经度
-        mParams.put("latitude", mLatitude);// 纬度
-        mParams.put("pages", mCurrentPage);// 页数
-        mParams.put("searchKey", searchKey);// 查询关键字
-        mParams.put("gender", gender);
-        if (timeGap != 0) {
-            mParams.put("timeGap", timeGap);// 上线时间频率，此参数不为0有效
-        }
-
-        //使用方法签名  BaseApiUtil.signTopRequestNew方法
-        String sign = "";
-        try {
-            sign = BaseApiUtil.signTopRequestNew(mParams, mGoogleSc, false);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        mParams.put("sign", sign);
-        mResponseCallBack = CustomApplication.getRequestService().getUserCarefullyChosenList(mParams);
-        loadData();
+        load(0, null, searchKey, gender, timeGap);
     }
 
     /**
@@ -59,9 +36,13 @@ public class UserCarefullyListController extends BaseController<UserCarefullyCho
      * @param modifyTime 更新时间（该值用于分批次获取数据）
      */
     public void onLoadMore(String modifyTime, String searchKey, int gender, int timeGap) {
+        load(mCurrentPage + 1, modifyTime, searchKey, gender, timeGap);
+    }
+
+    private void load(int page, String modifyTime, String searchKey, int gender, int timeGap) {
         mParams.clear();
         resetParams(mParams);
-        mCurrentPage++;
+        mCurrentPage = page;
         mParams.put("method", "yc.user.carefully.chosen.list");
         mParams.put("userId", mSharedPreferencesUtils.getInt("token"));// 用户id
         mParams.put("longitude", mLongitude);// 经度
@@ -72,7 +53,9 @@ public class UserCarefullyListController extends BaseController<UserCarefullyCho
         if (timeGap != 0) {
             mParams.put("timeGap", timeGap);// 上线时间频率，此参数不为0有效
         }
-        mParams.put("modifyTime", modifyTime);// 更新时间
+        if (page > 0) {
+            mParams.put("modifyTime", modifyTime);// 更新时间
+        }
 
         //使用方法签名  BaseApiUtil.signTopRequestNew方法
         String sign = "";

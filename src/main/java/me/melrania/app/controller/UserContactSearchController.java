@@ -26,35 +26,20 @@ public class UserContactSearchController extends BaseController<ContactSearch> {
      * @param searchKey 查询关键字
      */
     public void onLoadRefresh(String searchKey) {
-        mParams.clear();
-        resetParams(mParams);
-        mCurrentPage = 0;
-        mParams.put("method", "yc.user.contact.search");
-        mParams.put("userId", mSharedPreferencesUtils.getInt("token"));// 用户id
-        mParams.put("longitude", mLongitude);// 经度
-        mParams.put("latitude", mLatitude);// 纬度
-        mParams.put("pages", mCurrentPage);// 页数
-        mParams.put("searchKey", searchKey);// 查询关键字
-
-        //使用方法签名  BaseApiUtil.signTopRequestNew方法
-        String sign = "";
-        try {
-            sign = BaseApiUtil.signTopRequestNew(mParams, mGoogleSc, false);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        mParams.put("sign", sign);
-        mResponseCallBack = CustomApplication.getRequestService().setContact(mParams);
-        loadData();
+        load(0, searchKey);
     }
 
     /**
      * 加载下一页，立即发送
      */
     public void onLoadMore(String searchKey) {
+        load(mCurrentPage + 1, searchKey);
+    }
+
+    private void load(int page, String searchKey) {
         mParams.clear();
         resetParams(mParams);
-        mCurrentPage++;
+        mCurrentPage = page;
         mParams.put("method", "yc.user.contact.search");
         mParams.put("userId", mSharedPreferencesUtils.getInt("token"));// 用户id
         mParams.put("longitude", mLongitude);// 经度
