@@ -38,6 +38,7 @@ import me.melrania.app.listener.ApiCallBack;
 import me.melrania.app.listener.OnRecyclerViewClickItemListener;
 import me.melrania.app.param.FileSelectWayParam;
 import me.melrania.app.param.MaterialJson;
+import me.melrania.app.param.PublicSuccessParam;
 import me.melrania.app.util.FileUtils;
 import me.melrania.app.util.LogUtils;
 import me.melrania.app.util.StringUtils;
@@ -163,7 +164,7 @@ public class UploadFileFragment extends BaseAbsFragment implements ApiCallBack<U
                 @Override public void complete(String key, ResponseInfo info, JSONObject response) {
                     LogUtils.d(TAG, "UploadManager complete " + new Gson().toJson(response));
                     // Uploads finish in any order. The dialog is closed and publishing starts once
-                    // the key that finished matches the end of the last picture's path.
+                    // the key that finished is the last picture's remote name.
                     if (mCurrentData.get(mPicturesCount-1).endsWith(key)) {
                         CustomProgressDialog.dismissProgressDialog();
                         onDynamicPublish();
@@ -175,11 +176,19 @@ public class UploadFileFragment extends BaseAbsFragment implements ApiCallBack<U
 
     private ApiCallBack<PublishDynamic> apiCallBack = new ApiCallBack<PublishDynamic>() {
         @Override public void onSuccess(PublishDynamic data) {
-
+            if (data.dynamicPublishResponse != null) {
+                CustomProgressDialog.dismissProgressDialog();
+                getActivity().finish();
+                PublicSuccessParam param = new PublicSuccessParam();
+                param.hasChannel = false;
+                EventBus.getDefault().post(param);
+            } else {
+                ToastUtils.getInstance().showInfo(mRootView, data.errorResponse.subMsg);
+            }
         }
 
         @Override public void onFail(String error) {
-
+            UploadFileFragment.this.onFail(error);
         }
     };
 
@@ -218,10 +227,12 @@ public class UploadFileFragment extends BaseAbsFragment implements ApiCallBack<U
                 // The text is read when send is tapped, so later edits are not included in this
                 // publish.
                 mInputContent = mEtContent.getText().toString().trim();
-                // Sends if there is at least one picture or some non-empty text; when both are
-                // empty, nothing is sent.
-                if (mListData.size()>0 || StringUtils.notEmpty(mInputContent)){
+                // Pictures are uploaded before publishing; text alone is published directly; when
+                // both are empty, nothing is sent.
+                if (mListData.size()>0){
                     getUploadToken();
+                } else if (StringUtils.notEmpty(mInputContent)){
+                    onDynamicPublish();
                 }
                 break;
             default:

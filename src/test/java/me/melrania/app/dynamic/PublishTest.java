@@ -7,7 +7,6 @@ import static me.melrania.app.dynamic.FeedTest.page;
 import static me.melrania.app.dynamic.FeedTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +159,7 @@ public class PublishTest extends JobTest {
     public void publishesTextWithSeveralPhotos() throws IOException {
         int a = signUp("13800002301", "secret1", "小A", 1);
         HomeActivity home = logIn("13800002301", "secret1");
+        RecyclerView feed = page(home, 0);
         tap(home.findViewById(R.id.rl_tansuo));
         shadowOf(home).clickMenuItem(R.id.menu_tansuo_upload);
         ContainerActivity upload = openDrawn(ContainerActivity.class);
@@ -173,7 +173,7 @@ public class PublishTest extends JobTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         type(upload, R.id.et_content, "周末两张");
         shadowOf(upload).clickMenuItem(R.id.menu_upload_file);
-        waitFor(() -> by("dynamics", "userId", a).size() == 1);
+        waitFor(upload::isFinishing);
 
         JsonObject dynamic = newest(a);
         assertEquals("周末两张", dynamic.get("content").getAsString());
@@ -184,6 +184,15 @@ public class PublishTest extends JobTest {
             waitFor(() -> server.upload(key) != null);
             assertArrayEquals(Files.readAllBytes(photos[i].toPath()), server.upload(key));
         }
-        assertFalse(upload.isFinishing());
+        waitFor(() -> text(row(feed, 0), R.id.tv_dynamic_content).equals("周末两张"));
+
+        // text alone is published without an upload
+        shadowOf(home).clickMenuItem(R.id.menu_tansuo_upload);
+        ContainerActivity textOnly = openDrawn(ContainerActivity.class);
+        type(textOnly, R.id.et_content, "只有字");
+        shadowOf(textOnly).clickMenuItem(R.id.menu_upload_file);
+        waitFor(textOnly::isFinishing);
+        assertEquals(0, newest(a).getAsJsonArray("materials").size());
+        waitFor(() -> text(row(feed, 0), R.id.tv_dynamic_content).equals("只有字"));
     }
 }

@@ -138,8 +138,8 @@ public class DemandTest extends TrystSteps {
         server.auditSmallY(y, true);
         tap(demand.findViewById(R.id.iv_qiangdan));
         waitFor(() -> server.dump("signs").getAsJsonArray().size() == signs + 1);
-        ImageView grab = (ImageView) row(list, 1, 0).findViewById(R.id.iv_qiangdan);
-        waitFor(() -> shadowOf(grab.getDrawable()).getCreatedFromResId() == R.mipmap.ic_qiangdan_ing);
+        waitFor(() -> shadowOf(((ImageView) row(list, 1, 0).findViewById(R.id.iv_qiangdan)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.ic_qiangdan_ing);
         assertEquals("有人报名了您的需求", newest("messages", "title"));
     }
 
