@@ -16,6 +16,8 @@ import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
 
+import easemob.chatuidemo.DemoHXSDKHelper;
+
 import me.melrania.app.R;
 import me.melrania.app.base.BaseAbsFragment;
 import me.melrania.app.param.LoginOutParam;
@@ -149,6 +151,8 @@ public class SettingsFragment extends BaseAbsFragment {
                         mSharedPreferencesHelper.putInt("newDemandCount", 0);
                         mSharedPreferencesHelper.putString("notifyContent", "");
                         mSharedPreferencesHelper.putString("newDemandContent", "");
+                        mSharedPreferencesHelper.putBoolean("hxConnectionStatus", false);
+                        DemoHXSDKHelper.getInstance().logout(true, null);
 
                         dialog.dismiss();
                         // The login screen is started before LoginOutParam is posted, so

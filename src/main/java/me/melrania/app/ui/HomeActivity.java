@@ -416,6 +416,7 @@ public class HomeActivity extends AppCompatActivity implements EMEventListener,
                         // conversations
                         EMGroupManager.getInstance().loadAllGroups();
                         EMChatManager.getInstance().loadAllConversations();
+                        refreshUI();
                     } catch (Exception e) {
                         e.printStackTrace();
                         runOnUiThread(new Runnable() {

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -187,8 +188,11 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void logsOutFromSettings() {
+        int b = signUp("13900000014", "secret_b", "小红", 2);
         signUp("13900000004", "secret_4", "小李", 1);
         HomeActivity home = logIn("13900000004", "secret_4");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        EMChatManager.deliver("yc" + b, EMChatManager.getInstance().getCurrentUser(), "你好");
         SettingsActivity settings = openSettings(home);
         tap(settings, R.id.rl_exit);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -200,6 +204,12 @@ public class AccountJobsTest extends JobTest {
         next(LoginActivity.class);
         assertTrue(settings.isFinishing());
         assertTrue(home.isFinishing());
+        assertFalse(prefs().getBoolean("hxConnectionStatus"));
+        // the app started again, logged out: the 消息 tab lists none of the chats
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(again, R.id.rl_msg);
+        settle();
+        assertEquals(0, ((ListView) again.findViewById(R.id.lv_conversation)).getCount());
     }
 
     @Test

@@ -3,6 +3,10 @@ package me.melrania.app.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -18,6 +22,8 @@ import com.google.gson.JsonParser;
 import easemob.chatuidemo.activity.ChatActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import me.melrania.app.R;
 import me.melrania.app.ui.ContainerActivity;
@@ -45,6 +51,20 @@ public class MessagesTest extends MessageSteps {
         assertEquals(b, chat.getIntent().getIntExtra("id", 0));
         assertEquals("小红：你好", ((ListView) chat.findViewById(R.id.lv_message)).getItemAtPosition(0));
         waitFor(() -> shown(row(list)).equals("小红|你好|"));
+
+        // the app started again by the launcher before the network is up: the chat logs in after the 消息 tab is built
+        EMChatManager.getInstance().logout();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = network.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        again.findViewById(R.id.rl_msg).performClick();
+        ListView shownAgain = (ListView) again.findViewById(R.id.lv_conversation);
+        assertEquals(0, shownAgain.getCount());
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        again.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shownAgain.getCount());
     }
 
     @Test
