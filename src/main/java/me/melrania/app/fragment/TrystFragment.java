@@ -267,9 +267,9 @@ public class TrystFragment extends BaseAbsFragment implements ApiCallBack<TrystO
      * 支付窗口
      */
     private void selectPayWay() {
-        // A new popup is built on every tap with the current total in whole units, price times
-        // duration, before any coupon.
-        mPayPopupWindow = new PayPopupWindow(getActivity(), mPrice * duration);
+        // A new popup is built on every tap with the current total in fen, price times duration,
+        // less the coupon.
+        mPayPopupWindow = new PayPopupWindow(getActivity(), mPrice * 100 * duration - mSalePrice);
         if (!mPayPopupWindow.isShowing()) {
             mPayPopupWindow.showPopWindow(mTvTryst);
         }

@@ -398,16 +398,13 @@ public class ChooseAddressActivity extends BaseSwipeBackActivity implements ApiC
                     mListener.onLocationChanged(amapLocation);
                 }
                 if (amapLocation.getErrorCode() == 0) {
-                    // isFirst makes sure the camera moves to the user and the first load happens
-                    // only once, on the first good fix; zoom level 16.
+                    // isFirst makes sure the camera moves to the user only once, on the first good
+                    // fix; zoom level 16. The camera move's finish makes the first load.
                     if (isFirst) {
                         isFirst = false;
                         mEndLongitude = amapLocation.getLongitude();
                         mEndLatitude = amapLocation.getLatitude();
                         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 16));
-                        if (mSceneListController != null) {
-                            mSceneListController.onLoadRefresh(mEndLongitude, mEndLatitude);
-                        }
                     }
                     //定位成功回调信息，设置相关消息
                     amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表

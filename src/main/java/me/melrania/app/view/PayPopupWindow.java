@@ -83,9 +83,9 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
                 "melrania_balance");
         tvBalance.setText(Utils.moneyFenToYuan(String.valueOf(mBalance)));
 
-        // price is in whole yuan, shown with "元" appended, and compared with the fen balance
-        // below.
-        tvPrice.setText("支付" + price + "元");
+        // price is in fen like the balance, shown in yuan with "元" appended, and compared with
+        // the balance below.
+        tvPrice.setText("支付" + Utils.moneyFenToYuan(String.valueOf(price)) + "元");
         ivWx = (ImageView) view.findViewById(R.id.iv_weixin);
         ivZfb = (ImageView) view.findViewById(R.id.iv_zhifubao);
         ivBalance = (ImageView) view.findViewById(R.id.iv_melrania_balance);
@@ -115,7 +115,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
             case R.id.rl_melrania_balance:
                 // If the balance is short, a toast is shown and the earlier pay way stays
                 // selected.
-                if (mBalance < price * 100) {
+                if (mBalance < price) {
                     ToastUtils.getInstance().showInfo(ivBalance, "抱歉，余额不足，请充值后再试");
                 } else {
                     payWay = "CAPITAL";

@@ -60,10 +60,7 @@ public class DemandTest extends TrystSteps {
     public void picksASignUpWithACouponPaysAndConfirms() {
         int me = signUp("13800000011", "pass123", "小明", 1);
         int y = smallY("13800000012", "小红");
-        // a friend registers with 小明's invite code: 小明 gets a 10 yuan coupon
-        call("yc.user.register.get.sms.code", "phone", "13800000013");
-        call("yc.user.register", "phone", "13800000013", "password", "pass123", "smsCode", server.lastSmsCode("13800000013"),
-                "referee", server.user(me).get("shareId").getAsString());
+        invited(me, "13800000013");
         int demand = publishDemand(me, 2, 0);
         call("yc.demand.sign", "userId", "" + y, "demandId", "" + demand);
 

@@ -118,6 +118,13 @@ abstract class TrystSteps extends JobTest {
                 .getAsJsonObject("CapitalAccountChargeGetResponse").get("charge").getAsString()));
     }
 
+    /** A friend registers with the person's invite code: the person gets a 10 yuan coupon. */
+    static void invited(int userId, String friendPhone) {
+        call("yc.user.register.get.sms.code", "phone", friendPhone);
+        call("yc.user.register", "phone", friendPhone, "password", "pass123", "smsCode", server.lastSmsCode(friendPhone),
+                "referee", server.user(userId).get("shareId").getAsString());
+    }
+
     static String chargeId(String charge) {
         return new JsonParser().parse(charge).getAsJsonObject().get("id").getAsString();
     }

@@ -28,6 +28,7 @@ import me.melrania.app.R;
 import me.melrania.app.fragment.HomePageTrystInfoFragment;
 import me.melrania.app.fragment.TrystOrderHistoryFragment;
 import me.melrania.app.ui.ChooseAddressActivity;
+import me.melrania.app.ui.CouponListActivity;
 import me.melrania.app.ui.HomeActivity;
 import me.melrania.app.ui.HomePageActivity;
 import me.melrania.app.ui.OrderCenterActivity;
@@ -50,6 +51,8 @@ public class TrystTest extends TrystSteps {
         assertEquals("100.00元", text(page, R.id.tv_total_price));
         tap(page.findViewById(R.id.rl_choose_address));
         ListView scenes = scenesNear(next(ChooseAddressActivity.class), 31.2350, 121.4800);
+        settle();
+        assertEquals(4, scenes.getCount()); // the map, then each of the three places once
         tap(scenes.getChildAt(1).findViewById(R.id.iv_scene_shoucang)); // 悦动KTV, the nearest, kept as a favourite
         shadowOf(scenes).performItemClick(2);
         assertEquals("星光咖啡", text(page, R.id.tv_address));
@@ -66,21 +69,28 @@ public class TrystTest extends TrystSteps {
         assertEquals(tomorrowAt("20:30"), unpaid.get("trystStart").getAsString());
         assertEquals(1, unpaid.get("sceneId").getAsInt());
 
-        // again, at the favourite place, and this time paid
+        // again, at the favourite place, with a 10 yuan coupon, and this time paid
         tap(page.findViewById(R.id.iv_shoucang));
         tap(row((RecyclerView) popup().getContentView().findViewById(R.id.recycle_view), 1, 0));
         assertEquals("悦动KTV", text(page, R.id.tv_address));
-        recharged(me, 5000); // now 100 yuan cover it; 我的 shows it on coming back to the tab
+        recharged(me, 4500); // now 95 yuan cover the 90 left after the coupon; 我的 shows it on coming back to the tab
         tap(home, R.id.rl_daren);
         tap(home, R.id.rl_mine);
-        waitFor(() -> "100.00".equals(text(mine, R.id.tv_balance)));
+        waitFor(() -> "95.00".equals(text(mine, R.id.tv_balance)));
+        invited(me, "13800000043");
+        tap(page.findViewById(R.id.rl_coupon_key));
+        CouponListActivity coupons = next(CouponListActivity.class);
+        tap(row((RecyclerView) coupons.findViewById(R.id.recycle_view), 1, 0));
+        assertEquals("90.00元", text(page, R.id.tv_total_price));
         tap(page.findViewById(R.id.tv_tryst));
         View window = popup().getContentView();
+        assertEquals("支付90.00元", text(window, R.id.tv_pay_price));
         tap(window.findViewById(R.id.rl_melrania_balance));
         assertEquals(R.mipmap.ic_selected, shadowOf(((ImageView) window.findViewById(R.id.iv_melrania_balance)).getDrawable()).getCreatedFromResId());
         tap(window.findViewById(R.id.rl_weixin));
         tap(window.findViewById(R.id.tv_pay_price));
         charge = pay(page, true);
+        assertEquals(9000, amount(charge));
         assertEquals("支付成功", text(page, R.id.tv_tryst));
         assertTrue(server.chargePaid(chargeId(charge))); // Ping++ tells the server
         JsonObject paid = order(0);
