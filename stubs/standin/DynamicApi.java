@@ -189,7 +189,8 @@ final class DynamicApi {
                 o.addProperty("sendUserName", from.nickName);
                 o.addProperty("sendUserPic", from.headImageUrl);
                 Dynamic x = byId(d, m.dynamicId);
-                o.addProperty("title", x.content);
+                // a comment's title is what was said; a reward's, the dynamic's text
+                o.addProperty("title", "COMMENT".equals(m.messageType) ? m.content : x.content);
                 if (!x.materials.isEmpty()) {
                     o.addProperty("materialType", x.materials.get(0).materialType);
                     o.addProperty("url", x.materials.get(0).materialUrl);

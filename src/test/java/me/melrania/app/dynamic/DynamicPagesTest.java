@@ -87,6 +87,7 @@ public class DynamicPagesTest extends JobTest {
         assertEquals("小B", text(row(list, 0), R.id.tv_nick_name));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_reward).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_content).getVisibility());
+        assertEquals("真好看", text(row(list, 1), R.id.tv_content));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_picture).getVisibility());
         tap(row(list, 1));
         assertEquals(x, shadowOf(messages).getNextStartedActivity().getIntExtra("data", 0));

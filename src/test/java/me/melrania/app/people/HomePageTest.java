@@ -199,7 +199,7 @@ public class HomePageTest extends PeopleSteps {
 
     /** Selects a tab of the homepage: 资料, 动态, 约会. */
     static void tab(HomePageActivity page, int position) {
-        ((TabLayout) ((ViewGroup) page.findViewById(R.id.layout_base_container).getParent()).getChildAt(2)).getTabAt(position).select();
+        ((TabLayout) ((ViewGroup) page.findViewById(R.id.layout_base_container).getParent()).getChildAt(3)).getTabAt(position).select();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

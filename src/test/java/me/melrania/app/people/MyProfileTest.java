@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,6 +29,7 @@ import me.melrania.app.ui.HomePageActivity;
 import me.melrania.app.ui.ModifyInfoAreaActivity;
 import me.melrania.app.ui.ModifyTopActivity;
 import me.melrania.app.ui.SelectBirthdayActivity;
+import me.melrania.app.util.MaterialUrlUtil;
 import me.melrania.app.view.datepick.WheelView;
 
 /** Editing my own profile from my homepage (我的 → 我的信息). */
@@ -116,6 +118,15 @@ public class MyProfileTest extends PeopleSteps {
         waitFor(() -> field("13822222222", "backgroundImageUrl") != null && field("13822222222", "headImageUrl") != null);
         assertArrayEquals(Files.readAllBytes(avatar.toPath()), server.upload(field("13822222222", "headImageUrl")));
         assertArrayEquals(Files.readAllBytes(background.toPath()), server.upload(field("13822222222", "backgroundImageUrl")));
+        // the page shows them above its tabs
+        waitFor(() -> MaterialUrlUtil.getImageUrl(field("13822222222", "backgroundImageUrl")).equals(shown(page, R.id.iv_bg))
+                && MaterialUrlUtil.getImageUrl240(field("13822222222", "headImageUrl")).equals(shown(page, R.id.iv_avatar)));
+    }
+
+    /** The url of the picture the image view was last given to load. */
+    private static Object shown(HomePageActivity page, int id) {
+        Object request = page.findViewById(id).getTag();
+        return request == null ? null : ReflectionHelpers.getField(request, "model");
     }
 
     /** 更换头像/背景, then a picture chosen in the gallery the app asks. */
