@@ -91,13 +91,6 @@ final class DynamicApi {
             o.add("trystOrdersComments", ApiServer.GSON.toJsonTree(comments));
             return o;
         });
-        // the own page: ProfileController sends the own id as userId
-        s.on("yc.user.dynamic.list", "UserDynamicListResponse", r -> {
-            User me = r.me();
-            JsonObject o = feed(s, r, x -> x.userId == me.id);
-            o.add("user", UserApi.self(s, me));
-            return o;
-        });
         s.on("yc.dynamic.get.single", "DynamicGetSingleResponse", r -> obj("dynamic", view(s, dynamic(s, r), r.viewer(), true)));
         s.on("yc.dynamic.delete", "DynamicDeleteResponse", r -> {
             User me = r.me();

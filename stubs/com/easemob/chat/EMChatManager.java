@@ -85,7 +85,7 @@ public class EMChatManager {
         }
     }
 
-    /** The logged-in user name, or null. */
+    /** Stand-in only, for tests: the logged-in user name, or null. */
     public String getCurrentUser() {
         return mCurrentUser;
     }

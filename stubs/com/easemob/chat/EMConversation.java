@@ -38,10 +38,6 @@ public class EMConversation {
         return new ArrayList<>(mMessages);
     }
 
-    public synchronized int getMsgCount() {
-        return mMessages.size();
-    }
-
     public synchronized EMMessage getLastMessage() {
         return mMessages.isEmpty() ? null : mMessages.get(mMessages.size() - 1);
     }

@@ -1,10 +1,6 @@
 // Stand-in for the Easemob (Huanxin) chat SDK 2.x class com.easemob.chat.EMMessage: one chat message.
 package com.easemob.chat;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-
 public class EMMessage {
     public enum Type {
         TXT, FILE
@@ -16,8 +12,6 @@ public class EMMessage {
 
     private final Type mType;
     private final Direct mDirect;
-    private final String mMsgId = UUID.randomUUID().toString();
-    private final Map<String, String> mAttributes = new HashMap<>();
     private MessageBody mBody;
     private String mFrom;
     private String mTo;
@@ -72,24 +66,7 @@ public class EMMessage {
         return mTo;
     }
 
-    public String getMsgId() {
-        return mMsgId;
-    }
-
     public long getMsgTime() {
         return mMsgTime;
-    }
-
-    public boolean isUnread() {
-        return mUnread;
-    }
-
-    public void setAttribute(String key, String value) {
-        mAttributes.put(key, value);
-    }
-
-    public String getStringAttribute(String key, String defaultValue) {
-        String value = mAttributes.get(key);
-        return value != null ? value : defaultValue;
     }
 }

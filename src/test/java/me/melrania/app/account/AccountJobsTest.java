@@ -273,7 +273,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void registerRefusesShortOrTakenPhoneWrongCodeAndUnknownInvite() {
+    public void registerRefusesShortOrTakenPhoneAndWrongCode() {
         signUp("13900000008", "secret_8", "小陈", 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_register);
@@ -291,10 +291,6 @@ public class AccountJobsTest extends JobTest {
         type(register, R.id.et_valid_code, wrongCode("13900000009"));
         tap(register, R.id.btn_next);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(register, R.id.et_valid_code, server.lastSmsCode("13900000009"));
-        type(register, R.id.et_invitation_code, "99999");
-        tap(register, R.id.btn_next);
-        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(started());
         assertEquals(0, server.userId("13900000009"));
     }

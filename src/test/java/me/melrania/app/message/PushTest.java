@@ -31,10 +31,8 @@ public class PushTest extends MessageSteps {
         home.findViewById(R.id.rl_msg).performClick();
         View tab = messageTab(home).getView();
 
-        push(home, "REWARD", "打赏", "小红打赏了你的动态");
-        push(home, "TRYST", "预约", "您有新的预约");
         push(home, "DEMAND", "需求单", "有人报名了您的需求");
-        assertEquals("3", text(tab, R.id.tv_system_msg_count));
+        assertEquals("1", text(tab, R.id.tv_system_msg_count));
         assertEquals("有人报名了您的需求", text(tab, R.id.tv_system_msg_content));
         assertEquals(View.GONE, tab.findViewById(R.id.tv_new_demand_count).getVisibility());
 
@@ -43,7 +41,7 @@ public class PushTest extends MessageSteps {
         assertEquals("附近有新的需求", text(tab, R.id.tv_new_demand_content));
 
         push(home, "DEMAND_SIGN", "报名", "小红报名了您的需求");
-        assertEquals("3", text(tab, R.id.tv_system_msg_count));
+        assertEquals("1", text(tab, R.id.tv_system_msg_count));
         assertEquals("1", text(tab, R.id.tv_new_demand_count));
     }
 

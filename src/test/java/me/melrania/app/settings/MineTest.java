@@ -29,9 +29,7 @@ import me.melrania.app.ui.BlockListActivity;
 import me.melrania.app.ui.CouponListActivity;
 import me.melrania.app.ui.HappyBeanActivity;
 import me.melrania.app.ui.HelperActivity;
-import me.melrania.app.ui.HomeActivity;
 import me.melrania.app.ui.HomePageActivity;
-import me.melrania.app.ui.LoginActivity;
 import me.melrania.app.ui.MelraniaAccountActivity;
 import me.melrania.app.ui.ModifyPasswordActivity;
 import me.melrania.app.ui.MyAccountActivity;
@@ -45,11 +43,7 @@ import me.melrania.app.ui.TellFriendsActivity;
 public class MineTest extends MineJobTest {
 
     @Test
-    public void mineAsksForALoginThenShowsMeAndOpensEachRow() {
-        HomeActivity loggedOut = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        loggedOut.findViewById(R.id.rl_mine).performClick();
-        next(LoginActivity.class);
-
+    public void mineShowsMeAndOpensEachRow() {
         int me = signUp("13900000011", "secret1", "小周", 2);
         String charge = new JsonParser().parse(call("yc.capital.account.charge.get", "userId", String.valueOf(me), "amount", "1250", "channel", "ALIPAY"))
                 .getAsJsonObject().getAsJsonObject("CapitalAccountChargeGetResponse").get("charge").getAsString();

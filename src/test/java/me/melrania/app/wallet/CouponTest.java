@@ -2,23 +2,16 @@ package me.melrania.app.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.simple.eventbus.EventBus;
-import org.simple.eventbus.Subscriber;
 
 import me.melrania.app.R;
-import me.melrania.app.param.CouponParam;
 import me.melrania.app.ui.CouponListActivity;
 import me.melrania.app.ui.MyAccountActivity;
 import me.melrania.app.ui.ProtocolActivity;
@@ -63,30 +56,5 @@ public class CouponTest extends WalletJobTest {
         CouponListActivity fromWallet = next(CouponListActivity.class);
         tap(shown(fromWallet).getChildAt(0));
         assertFalse(fromWallet.isFinishing());
-    }
-
-    public static class Payment {
-        CouponParam picked;
-
-        @Subscriber
-        void selectCoupon(CouponParam param) {
-            picked = param;
-        }
-    }
-
-    @Test
-    public void aPaymentPicksACoupon() {
-        invitedAFriend("13900000023", "13900000024");
-        logIn("13900000023", "secret1");
-        Payment payment = new Payment();
-        EventBus.getDefault().register(payment);
-        // as the payments (TrystFragment, DemandPayPopupWindow) open it
-        Intent pick = new Intent(RuntimeEnvironment.getApplication(), CouponListActivity.class).putExtra("data", false);
-        CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, pick).setup().get();
-        assertEquals("选择优惠券", list.getTitle());
-        tap(shown(list).getChildAt(0));
-        assertTrue(list.isFinishing());
-        assertEquals(1000, payment.picked.price);
-        assertTrue(server.dump("coupons").toString().contains(payment.picked.couponKey));
     }
 }

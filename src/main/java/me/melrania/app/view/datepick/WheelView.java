@@ -38,11 +38,9 @@ public class WheelView extends View {
 	 */
 	private int mOffset;
 	private int mLastScrollerY;
-	private boolean isScrolling;
 	private Scroller mScroller;
 	private GestureDetector mGestureDetector;
 	private List<OnWheelChangedListener> mChangingListeners = new ArrayList<>();
-	private List<OnWheelScrollListener> mScrollingListeners = new ArrayList<>();
 
 	public WheelView(Context context) {
 		this(context, null);
@@ -84,10 +82,6 @@ public class WheelView extends View {
 		mItemHeight = size * 2;
 		requestLayout();
 		invalidate();
-	}
-
-	public WheelAdapter getAdapter() {
-		return mAdapter;
 	}
 
 	/**
@@ -151,10 +145,6 @@ public class WheelView extends View {
 		mChangingListeners.add(listener);
 	}
 
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		mScrollingListeners.add(listener);
-	}
-
 	/**
 	 * Moves the items by delta pixels, selecting each item that passes the middle row. Returns true
 	 * when a non-cyclic wheel hit its first or last item.
@@ -188,7 +178,7 @@ public class WheelView extends View {
 	}
 
 	/**
-	 * Slides to the nearest item, or reports the end of scrolling when already there.
+	 * Slides to the nearest item.
 	 */
 	private void justify() {
 		if (mOffset != 0) {
@@ -197,11 +187,6 @@ public class WheelView extends View {
 			mLastScrollerY = 0;
 			mScroller.startScroll(0, 0, 0, delta, 300);
 			ViewCompat.postInvalidateOnAnimation(this);
-		} else if (isScrolling) {
-			isScrolling = false;
-			for (OnWheelScrollListener listener : mScrollingListeners) {
-				listener.onScrollingFinished(this);
-			}
 		}
 	}
 
@@ -228,12 +213,6 @@ public class WheelView extends View {
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			mScroller.forceFinished(true);
 			getParent().requestDisallowInterceptTouchEvent(true);
-			if (!isScrolling) {
-				isScrolling = true;
-				for (OnWheelScrollListener listener : mScrollingListeners) {
-					listener.onScrollingStarted(this);
-				}
-			}
 		}
 		mGestureDetector.onTouchEvent(event);
 		int action = event.getActionMasked();
