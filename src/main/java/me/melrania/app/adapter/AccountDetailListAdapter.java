@@ -22,12 +22,12 @@ import me.melrania.app.util.Utils;
 public class AccountDetailListAdapter extends BaseRecyclerViewAdapter<CapitalAccountDetail> {
 
     /**
-     * Both patterns use "hh", the 12-hour field, so 13:05 from the server parses and shows as
-     * 01:05 without AM/PM. SimpleDateFormat is not thread-safe, so these stay on the binding
+     * Both patterns use "HH", the 24-hour field, so 13:05 from the server parses and shows as
+     * 13:05. SimpleDateFormat is not thread-safe, so these stay on the binding
      * thread.
      */
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日hh:mm");
-    private SimpleDateFormat sdfParse = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH:mm");
+    private SimpleDateFormat sdfParse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public AccountDetailListAdapter(Context context) {
         super(context);
