@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.ArrayList;
 
@@ -68,13 +67,13 @@ public class BlockListAdapter extends BaseAdapter{
 		
 		BlockUser bean = mDataList.get(position);
         final ViewHolder finalHolder = holder;
-        // The bitmap is loaded into a plain target and set by hand so its corners can be rounded,
-        // with a radius of width/8 (a 240-pixel image gets 30). A recycled row may receive an
-        // earlier request's bitmap, since nothing cancels it.
+        // The bitmap is loaded into a view target and set by hand so its corners can be rounded,
+        // with a radius of width/8 (a 240-pixel image gets 30). Binding the target to the view
+        // cancels an earlier request when the row is recycled.
         Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(bean.headImageUrl)).asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(finalHolder.ivAvatar) {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    protected void setResource(Bitmap resource) {
                     	finalHolder.ivAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
                     }
 
