@@ -85,17 +85,23 @@ public class ContactListAdapter extends BaseAdapter{
 		}else{
 			holder.mLlCatalog.setVisibility(View.GONE);
 		}
-		// Fields with empty values are skipped, so a recycled row keeps the earlier contact's
-		// avatar, name or signature.
+		// Fields with empty values fall back to the default avatar or blank text, so a recycled
+		// row shows nothing from the earlier contact.
 		if (StringUtils.notEmpty(contact.headImageUrl)) {
             Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(contact.headImageUrl))
                     .error(R.mipmap.ic_default_avatar).into(holder.mCivAvatar);
+        } else {
+            Glide.with(mContext).load(R.mipmap.ic_default_avatar).into(holder.mCivAvatar);
         }
         if (StringUtils.notEmpty(contact.nickName)) {
             holder.mTvNickName.setText(contact.nickName);
+        } else {
+            holder.mTvNickName.setText("");
         }
         if (StringUtils.notEmpty(contact.signature)) {
             holder.mTvContent.setText(contact.signature);
+        } else {
+            holder.mTvContent.setText("");
         }
         // Positive distances are formatted through m2Km, zero shows "附近", and negatives show
         // blank.
