@@ -16,8 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -51,8 +50,8 @@ public class ContactSearchAdapter extends BaseRecyclerViewAdapter<UserContactSea
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ViewHolder) {
-            // The holder is captured final so the async image callbacks below write into whichever
-            // row this holder shows when the bitmap arrives.
+            // The holder is captured final for the image targets below; each target is tied to the
+            // avatar view, so rebinding the holder replaces its earlier load.
             final UserContactSearch user = mDataList.get(position);
             // With no head image URL the bundled default avatar is loaded through the same bitmap
             // path so both get identical corner rounding.
@@ -60,11 +59,11 @@ public class ContactSearchAdapter extends BaseRecyclerViewAdapter<UserContactSea
                 Glide.with(mContext)
                         .load(MaterialUrlUtil.getImageUrl240(user.headImageUrl))
                         .asBitmap()
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             // Corner radius is an eighth of the width: a 240-pixel-wide bitmap
                             // gets a radius of (240 / 2) / 4 = 30.
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(
                                         ImageUtils.toRoundCorner(
                                                 resource, (resource.getWidth() / 2) / 4));
@@ -74,9 +73,9 @@ public class ContactSearchAdapter extends BaseRecyclerViewAdapter<UserContactSea
                 Glide.with(mContext)
                         .load(R.mipmap.ic_default_avatar)
                         .asBitmap()
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(
                                         ImageUtils.toRoundCorner(
                                                 resource, (resource.getWidth() / 2) / 4));
