@@ -14,8 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -84,9 +83,9 @@ public class DemandListAdapter extends BaseRecyclerViewAdapter<Demand> {
                         .load(MaterialUrlUtil.getImageUrl240(demand.headImageUrl))
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(
                                         ImageUtils.toRoundCorner(
                                                 resource, resource.getHeight() / 8));
@@ -97,9 +96,9 @@ public class DemandListAdapter extends BaseRecyclerViewAdapter<Demand> {
                         .load(R.mipmap.ic_default_avatar)
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(
                                         ImageUtils.toRoundCorner(
                                                 resource, resource.getHeight() / 8));
