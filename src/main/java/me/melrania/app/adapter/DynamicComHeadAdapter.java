@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -40,9 +39,9 @@ public class DynamicComHeadAdapter extends BaseRecyclerViewAdapter<PraiseUser> {
         final ImageView avatar = ((ViewHolder) holder).mIvAvatar;
         PraiseUser user = mDataList.get(position);
         Object url = StringUtils.notEmpty(user.praiseUserHeadUrl) ? MaterialUrlUtil.getImageUrl240(user.praiseUserHeadUrl) : R.mipmap.ic_default_avatar;
-        Glide.with(mContext).load(url).asBitmap().error(R.mipmap.ic_default_avatar).into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).load(url).asBitmap().error(R.mipmap.ic_default_avatar).into(new BitmapImageViewTarget(avatar) {
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            protected void setResource(Bitmap resource) {
                 avatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2));
             }
         });
