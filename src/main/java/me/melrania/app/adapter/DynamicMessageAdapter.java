@@ -13,8 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -64,18 +63,18 @@ public class DynamicMessageAdapter extends BaseRecyclerViewAdapter<DynamicMessag
             // gets a 15 px radius.
             if (StringUtils.notEmpty(message.sendUserPic)) {
                 Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(message.sendUserPic)).asBitmap()
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, (resource.getWidth() / 2) / 8));
+                            protected void setResource(Bitmap resource) {
+                                view.setImageBitmap(ImageUtils.toRoundCorner(resource, (resource.getWidth() / 2) / 8));
                             }
                         });
             } else {
                 Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap()
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, (resource.getWidth() / 2) / 8));
+                            protected void setResource(Bitmap resource) {
+                                view.setImageBitmap(ImageUtils.toRoundCorner(resource, (resource.getWidth() / 2) / 8));
                             }
                         });
             }
