@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
@@ -222,14 +223,14 @@ public class DynamicSingleAdapter extends BaseRecyclerViewAdapter<DynamicComment
                 ((ViewHolder) holder).mIvLeftIcon.setVisibility(View.INVISIBLE);
             }
             if (StringUtils.notEmpty(dynamicComment.userHeadUrl)) {
-                Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(dynamicComment.userHeadUrl)).asBitmap().error(R.mipmap.ic_default_avatar).into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(dynamicComment.userHeadUrl)).asBitmap().error(R.mipmap.ic_default_avatar).into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
                     }
                 });
             } else {
-                Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap().error(R.mipmap.ic_default_avatar).into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap().error(R.mipmap.ic_default_avatar).into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
