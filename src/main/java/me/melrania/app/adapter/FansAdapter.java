@@ -16,8 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -61,17 +60,17 @@ public class FansAdapter extends BaseRecyclerViewAdapter<Fan> {
                 Glide.with(mContext)
                         .load(MaterialUrlUtil.getImageUrl240(user.headImageUrl))
                         .asBitmap()
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 / 4));
+                            protected void setResource(Bitmap resource) {
+                                view.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 / 4));
                             }
                         });
             } else {
-                Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap().into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 /
+                    protected void setResource(Bitmap resource) {
+                        view.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 /
                                 4));
                     }
                 });
@@ -89,10 +88,12 @@ public class FansAdapter extends BaseRecyclerViewAdapter<Fan> {
             } else {
                 ((ViewHolder) holder).mTvXingzuo.setTextColor(ContextCompat.getColor(mContext, R.color.girl_text));
             }
-            // Without a constellation the text is left as it was, so a recycled row can keep the
-            // previous user's text; only the colour is updated.
+            // Without a constellation the text is cleared, so a recycled row does not keep the
+            // previous user's text.
             if (StringUtils.notEmpty(user.constellation)) {
                 ((ViewHolder) holder).mTvXingzuo.setText(String.format("%s %d", user.constellation, user.age));
+            } else {
+                ((ViewHolder) holder).mTvXingzuo.setText("");
             }
             ((ViewHolder) holder).mTvDistance.setText(Utils.getInstance().m2Km(user.distance));
             ((ViewHolder) holder).mTvHot.setText(String.valueOf(user.happyValue));
