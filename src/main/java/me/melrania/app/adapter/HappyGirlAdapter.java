@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import me.melrania.app.R;
@@ -319,7 +320,7 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                     // Only this path sets an error image; the header loads and the empty-URL
                     // fallback below do not.
                     Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(user.headImageUrl)).asBitmap().error(R.mipmap.ic_default_avatar).into(
-                            new SimpleTarget<Bitmap>() {
+                            new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                                 @Override
                                 public void onResourceReady(Bitmap resource,
                                                             GlideAnimation<? super Bitmap> glideAnimation) {
@@ -330,7 +331,7 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                     // Without a URL the generic background image is shown in place of a profile
                     // picture.
                     Glide.with(mContext).load(R.mipmap.ic_user_bg).asBitmap().into(
-                            new SimpleTarget<Bitmap>() {
+                            new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                                 @Override
                                 public void onResourceReady(Bitmap resource,
                                                             GlideAnimation<? super Bitmap> glideAnimation) {
