@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -62,7 +62,7 @@ public class NewFriendAdapter extends BaseRecyclerViewAdapter<Follow> {
                 // The corner radius is an eighth of the bitmap width: a 240 px wide image gets a
                 // radius of 240 / 2 / 4 = 30.
                 Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(user.headImageUrl)).asBitmap()
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(
@@ -72,7 +72,7 @@ public class NewFriendAdapter extends BaseRecyclerViewAdapter<Follow> {
             } else {
                 // An empty head URL still goes through Glide so the default avatar gets the same
                 // rounding as remote images.
-                Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap().into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(
@@ -92,10 +92,11 @@ public class NewFriendAdapter extends BaseRecyclerViewAdapter<Follow> {
             } else {
                 ((ViewHolder) holder).mTvXingzuo.setTextColor(ContextCompat.getColor(mContext, R.color.girl_text));
             }
-            // With no constellation the text is left unchanged, so a recycled row keeps the
-            // previous user's text.
+            // With no constellation the text is cleared.
             if (StringUtils.notEmpty(user.constellation)) {
                 ((ViewHolder) holder).mTvXingzuo.setText(String.format("%s %d", user.constellation, user.age));
+            } else {
+                ((ViewHolder) holder).mTvXingzuo.setText("");
             }
             ((ViewHolder) holder).mTvDistance.setText(Utils.getInstance().m2Km(user.distance));
             ((ViewHolder) holder).mTvHot.setText(String.valueOf(user.happyValue));
