@@ -453,6 +453,11 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                 // The header at position 0 holds three users, so position p shows user p + 2. For
                 // example, position 1 shows index 3.
                 final UserNew happyGirl = mDataList.get(position + 2);
+                // A recycled row may have been collapsed by the empty-row branch below.
+                if (holder.itemView.getLayoutParams() != null) {
+                    holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                }
+                ViewUtils.setViewsGone(false, holder.itemView);
                 //头像
                 if (StringUtils.notEmpty(happyGirl.headImageUrl)) {
                     // Load failures show ic_default_avatar; the error drawable goes to the
@@ -580,8 +585,8 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                     // are checked first.
                     holder.itemView.getLayoutParams().height = 0;
                 }
-                // The height stays 0 after this row is recycled, because the bound branch above
-                // never restores it.
+                // The bound branch above restores the height and visibility when this row is
+                // recycled.
                 ViewUtils.setViewsGone(true, holder.itemView);
             }
         }
