@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -43,14 +43,14 @@ public class PraiseMyListAdapter extends BaseRecyclerViewAdapter<PraiseRecord> {
             // position must lie within mDataList, as the base adapter reports it.
             PraiseRecord praiseRecord = mDataList.get(position);
             if(StringUtils.notEmpty(praiseRecord.praiseUserHeadUrl)){
-                // Loads into a SimpleTarget rather than the ImageView so the bitmap can be given
+                // Loads into a BitmapImageViewTarget with its own handler so the bitmap can be given
                 // rounded corners first; the corner radius is one eighth of the width, 30 px for a
                 // 240 px image.
                 Glide.with(mContext)
                         .load(MaterialUrlUtil.getImageUrl240(praiseRecord.praiseUserHeadUrl))
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder)holder).mIvAvatar) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 ((ViewHolder)holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
@@ -63,7 +63,7 @@ public class PraiseMyListAdapter extends BaseRecyclerViewAdapter<PraiseRecord> {
                         .load(R.mipmap.ic_default_avatar)
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder)holder).mIvAvatar) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 ((ViewHolder)holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
