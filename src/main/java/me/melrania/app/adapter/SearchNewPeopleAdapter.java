@@ -16,8 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -50,19 +49,19 @@ public class SearchNewPeopleAdapter extends BaseRecyclerViewAdapter<UserNew> {
         // filled.
         if (holder instanceof ViewHolder) {
             final UserNew happyGirl = mDataList.get(position);
-            // The loads below go into a SimpleTarget rather than straight into the ImageView, so
-            // the bitmap can be rounded before it is shown.
+            // The loads below go into a BitmapImageViewTarget bound to the ImageView, so the
+            // bitmap can be rounded before it is shown.
             if (StringUtils.notEmpty(happyGirl.headImageUrl)) {
                 //设置头像
                 Glide.with(mContext)
                         .load(MaterialUrlUtil.getImageUrl240(happyGirl.headImageUrl))
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             // The corner radius is one eighth of the bitmap width, e.g. a 240 px
                             // image gets a 30 px radius.
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
                             }
                         });
@@ -71,11 +70,11 @@ public class SearchNewPeopleAdapter extends BaseRecyclerViewAdapter<UserNew> {
                 Glide.with(mContext)
                         .load(R.mipmap.ic_user_bg)
                         .asBitmap()
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             // width / 2 / 4 is the same one-eighth radius as the remote avatar, so
                             // both sources look alike.
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 / 4));
                             }
                         });
