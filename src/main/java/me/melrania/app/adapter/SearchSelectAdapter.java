@@ -16,8 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -70,15 +69,15 @@ public class SearchSelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosen
 
         if (StringUtils.notEmpty(user.headImageUrl)){
 
-            // The image goes through a SimpleTarget rather than straight into the view, so the
-            // bitmap can get rounded corners first.
+            // The image goes through a bitmap target on the view rather than straight into it, so
+            // the bitmap can get rounded corners first.
             Glide.with(mContext)
                     .load(MaterialUrlUtil.getImageUrl240(user.headImageUrl))
                     .asBitmap()
                     .error(R.mipmap.ic_default_avatar)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                        protected void setResource(Bitmap bitmap) {
                             ((ViewHolder) holder).mIvAvatar.setImageBitmap(
                                     ImageUtils.toRoundCorner(bitmap, bitmap.getWidth() / 2 / 4));
                         }
@@ -90,9 +89,9 @@ public class SearchSelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosen
                     .load(R.mipmap.ic_default_avatar)
                     .asBitmap()
                     .error(R.mipmap.ic_default_avatar)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                        protected void setResource(Bitmap bitmap) {
                             ((ViewHolder) holder).mIvAvatar.setImageBitmap(
                                     ImageUtils.toRoundCorner(bitmap, bitmap.getWidth() / 2 / 4));
                         }
