@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.ArrayList;
 
@@ -138,15 +138,15 @@ public class SelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUser> 
                 if (StringUtils.notEmpty(user.nickName)) {
                     ((ViewHolder) holder).mTvNickName.setText(user.nickName);
                 }
-                // The Glide callback writes into the holder captured now, so a recycled holder can
-                // receive a late bitmap meant for an earlier row.
+                // The Glide target is bound to the avatar view, so a new load on a recycled holder
+                // cancels the earlier row's pending request.
                 if (StringUtils.notEmpty(user.headImageUrl)) {
                     // Corner radius is an eighth of the bitmap width, e.g. 240 px wide gives 30.
                     Glide.with(mContext)
                             .load(MaterialUrlUtil.getImageUrl240(user.headImageUrl))
                             .asBitmap()
                             .error(R.mipmap.ic_default_avatar)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 / 4));
@@ -159,7 +159,7 @@ public class SelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUser> 
                             .load(R.mipmap.ic_default_avatar)
                             .asBitmap()
                             .error(R.mipmap.ic_default_avatar)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 / 4));
@@ -259,9 +259,12 @@ public class SelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUser> 
                         }
                     }
                 } else if (14 == position) {
-                    // Unlike position 6, a shown row here does not reset its height, so a height
-                    // of 0 set by an earlier empty bind stays in place.
+                    // A shown row here resets its height to the list's default, so a height of 0
+                    // set by an earlier empty bind is undone.
                     if (mRecommend2 != null && mRecommend2.size() != 0) {
+                        if (holder.itemView != null && holder.itemView.getLayoutParams() != null) {
+                            holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        }
                         setViewsGone(false, ((RecommendViewHolder) holder).mLlRootView);
                         SelectRecommendAdapter adapter = new SelectRecommendAdapter(mContext);
                         MyLayoutManager layoutManager = new MyLayoutManager(mContext);
