@@ -13,8 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -55,9 +54,9 @@ public class SelectRecommendAdapter extends BaseRecyclerViewAdapter<HotUser> {
                         .load(MaterialUrlUtil.getImageUrl240(user.headImageUrl))
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 / 4));
                             }
                         });
@@ -66,9 +65,9 @@ public class SelectRecommendAdapter extends BaseRecyclerViewAdapter<HotUser> {
                         .load(R.mipmap.ic_default_avatar)
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth()/2/4));
                             }
                         });
