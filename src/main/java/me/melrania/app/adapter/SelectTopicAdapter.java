@@ -37,8 +37,13 @@ public class SelectTopicAdapter extends BaseRecyclerViewAdapter<Topic> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         Topic topic = mDataList.get(position);
+        if (viewHolder.mAvatarTarget != null) {
+            Glide.clear(viewHolder.mAvatarTarget);
+            viewHolder.mAvatarTarget = null;
+        }
+        viewHolder.mCivAvatar.setImageDrawable(null);
         if (StringUtils.notEmpty(topic.pic)) {
-            Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(topic.pic)).asBitmap().into(new SimpleTarget<Bitmap>() {
+            viewHolder.mAvatarTarget = Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(topic.pic)).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     viewHolder.mCivAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
@@ -55,6 +60,7 @@ public class SelectTopicAdapter extends BaseRecyclerViewAdapter<Topic> {
         TextView mTvTopicName;
         TextView mTvDescription;
         TextView mTvHotNum;
+        SimpleTarget<Bitmap> mAvatarTarget;
 
         public ViewHolder(View view, final SelectTopicAdapter adapter) {
             super(view);
