@@ -15,8 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -50,19 +49,19 @@ public class SelectUserAdapter extends BaseRecyclerViewAdapter<SignUser> {
             if (StringUtils.notEmpty(user.headImageUrl)) {
                 // Avatar is rounded with radius width / 2 / 4, so a 240 px bitmap gets a 30 px
                 // corner radius.
-                Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(user.headImageUrl)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(user.headImageUrl)).asBitmap().into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 / 4));
+                    protected void setResource(Bitmap resource) {
+                        view.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 / 4));
                     }
                 });
             } else {
                 // With no head image URL the bundled default avatar gets the same rounding,
                 // keeping rows uniform.
-                Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap().into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 / 4));
+                    protected void setResource(Bitmap resource) {
+                        view.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 2 / 4));
                     }
                 });
             }
