@@ -12,8 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -45,19 +44,19 @@ public class SelectedUserAdapter extends BaseRecyclerViewAdapter<SignUser> {
             if(StringUtils.notEmpty(user.headImageUrl)){
                 // If the remote image fails, the default avatar is loaded in its place; radius is
                 // width / 8, e.g. 30 px for 240 px.
-                Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(user.headImageUrl)).asBitmap().error(R.mipmap.ic_default_avatar).into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(user.headImageUrl)).asBitmap().error(R.mipmap.ic_default_avatar).into(new BitmapImageViewTarget(((ViewHolder)holder).mIvAvatar) {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ViewHolder)holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
+                    protected void setResource(Bitmap resource) {
+                        getView().setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
                     }
                 });
             }else {
                 // The default avatar is loaded through the same path so it gets identical
                 // rounding.
-                Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap().error(R.mipmap.ic_default_avatar).into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load(R.mipmap.ic_default_avatar).asBitmap().error(R.mipmap.ic_default_avatar).into(new BitmapImageViewTarget(((ViewHolder)holder).mIvAvatar) {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ViewHolder)holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
+                    protected void setResource(Bitmap resource) {
+                        getView().setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
                     }
                 });
             }
