@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -44,15 +44,17 @@ public class TopicListAdapter extends BaseRecyclerViewAdapter<Topic> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof ViewHolder){
             Topic topic = mDataList.get(position);
-            // Without a picture the image is not loaded, so a recycled row keeps whatever image it
-            // showed before.
+            // Without a picture any pending load is cleared and the avatar is emptied.
             if(StringUtils.notEmpty(topic.pic)){
-                Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(topic.pic)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(topic.pic)).asBitmap().into(new BitmapImageViewTarget(((ViewHolder)holder).mCivAvatar) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         ((ViewHolder)holder).mCivAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
                     }
                 });
+            } else {
+                Glide.clear(((ViewHolder)holder).mCivAvatar);
+                ((ViewHolder)holder).mCivAvatar.setImageDrawable(null);
             }
 
             // Name and description are only set when non-empty, so recycled rows can keep earlier
