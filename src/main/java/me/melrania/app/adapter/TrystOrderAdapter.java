@@ -14,8 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -131,9 +130,9 @@ public class TrystOrderAdapter extends BaseRecyclerViewAdapter<TrystOrder> {
                         .load(MaterialUrlUtil.getImageUrl240(order.headImageUrl))
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar
                                         .setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
                             }
@@ -143,9 +142,9 @@ public class TrystOrderAdapter extends BaseRecyclerViewAdapter<TrystOrder> {
                         .load(R.mipmap.ic_default_avatar)
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar
                                         .setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
                             }
