@@ -15,8 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -85,11 +84,11 @@ public class TrystOrderHistoryAdapter extends BaseRecyclerViewAdapter<TrystOrder
                         .load(MaterialUrlUtil.getImageUrl240(order.headImageUrl))
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             // Corner radius is one eighth of the bitmap width; for example, a 240
                             // px image gets a 30 px radius.
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
                             }
                         });
@@ -101,9 +100,9 @@ public class TrystOrderHistoryAdapter extends BaseRecyclerViewAdapter<TrystOrder
                         .load(R.mipmap.ic_default_avatar)
                         .asBitmap()
                         .error(R.mipmap.ic_default_avatar)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
                             }
                         });
@@ -126,9 +125,11 @@ public class TrystOrderHistoryAdapter extends BaseRecyclerViewAdapter<TrystOrder
                 e.printStackTrace();
             }
 
-            // With no scene name the view keeps its previous text.
+            // With no scene name the view is cleared.
             if (StringUtils.notEmpty(order.sceneName)) {
                 ((ViewHolder) holder).mTvSceneName.setText(order.sceneName);
+            } else {
+                ((ViewHolder) holder).mTvSceneName.setText("");
             }
 
             ((ViewHolder) holder).mTvPrice.setText(Utils.moneyFenToYuanNotPoint(String.valueOf(order.payPrice)) + "元");
