@@ -16,8 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.base.BaseRecyclerViewAdapter;
@@ -65,11 +64,11 @@ public class UserNearbyAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUs
                 Glide.with(mContext)
                         .load(MaterialUrlUtil.getImageUrl240(user.headImageUrl))
                         .asBitmap()
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             // width/2/4 equals width/8. For example, a 240 px avatar gets a 30 px
                             // corner radius.
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource,resource.getWidth()/2/4));
                             }
                         });
@@ -77,9 +76,9 @@ public class UserNearbyAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUs
                 Glide.with(mContext)
                         .load(R.mipmap.ic_default_avatar)
                         .asBitmap()
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            protected void setResource(Bitmap resource) {
                                 ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource,resource.getWidth()/2/4));
                             }
                         });
