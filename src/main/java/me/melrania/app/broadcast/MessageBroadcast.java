@@ -30,7 +30,10 @@ public class MessageBroadcast extends BroadcastReceiver {
                 mPushParam = new PushParam();
             }
             mPushParam = new Gson().fromJson(message, PushParam.class);
-            switch (mPushParam.type){
+            if (mPushParam == null) {
+                return;
+            }
+            switch (mPushParam.type == null ? "" : mPushParam.type){
                 case "REWARD":
                 case "TRYST":
                 case "DEMAND":
