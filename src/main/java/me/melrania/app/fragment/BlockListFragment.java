@@ -68,8 +68,7 @@ public class BlockListFragment extends BaseAbsFragment implements ApiCallBack<Bl
      */
     private int mRefreshId;                                     //刷新id
     /**
-     * Row chosen for removal, kept until the delete callback arrives, which then removes this
-     * index from mDataList.
+     * Row chosen for removal at click time; each delete callback removes the user it was made for.
      */
     private int mPosition;                                      //删除position
 
@@ -140,16 +139,11 @@ public class BlockListFragment extends BaseAbsFragment implements ApiCallBack<Bl
         mAdapter.setOnDeleteClickListener(new BlockListAdapter.onDeleteClickListener() {
             @Override
             public void onDeleteClick(int position) {
-                // Stored for blockDeleteCallBack, which removes this index when the server
-                // confirms.
                 mPosition = position;
                 BlockUser user = mDataList.get(position);
-                if (mBlockDeleteController == null) {
-                    mBlockDeleteController = new BlockDeleteController();
-                }
-                mBlockDeleteController.setApiCallBack(blockDeleteCallBack);
-                // The controller and its callback are reused across clicks, so a second click
-                // before the first reply overwrites mPosition.
+                // A controller and callback per click, so each reply removes its own user.
+                mBlockDeleteController = new BlockDeleteController();
+                mBlockDeleteController.setApiCallBack(blockDeleteCallBack(user));
                 mBlockDeleteController.setParams(user.id);
             }
         });
@@ -240,6 +234,9 @@ public class BlockListFragment extends BaseAbsFragment implements ApiCallBack<Bl
 
     @Override
     public void onFail(String error) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         if (mRecycleView != null) {
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
         }
@@ -254,35 +251,40 @@ public class BlockListFragment extends BaseAbsFragment implements ApiCallBack<Bl
         }
     }
 
-    private ApiCallBack<BlockDelete> blockDeleteCallBack = new ApiCallBack<BlockDelete>() {
-        @Override
-        public void onSuccess(BlockDelete blockDelete) {
-            if (blockDelete != null) {
-                if (blockDelete.blockDeleteResponse != null) {
-                    if (blockDelete.blockDeleteResponse.isSuccess) {
-                        ToastUtils.getInstance().showInfo(mRecycleView, "移出黑名单成功");
-                        // Uses the index saved at click time, so it assumes the list has not
-                        // changed between the click and the reply.
-                        mDataList.remove(mPosition);
-                        mAdapter.notifyDataSetChanged();
-                        //关闭
-                        mRecycleView.turnToNormal();
-                    } else {
-                        ToastUtils.getInstance().showInfo(mRecycleView, "移出黑名单失败");
-                    }
-                } else if (blockDelete.errorResponse != null && StringUtils.notEmpty(blockDelete.errorResponse.subMsg)) {
-                    ToastUtils.getInstance().showInfo(mRecycleView, blockDelete.errorResponse.subMsg);
+    private ApiCallBack<BlockDelete> blockDeleteCallBack(final BlockUser user) {
+        return new ApiCallBack<BlockDelete>() {
+            @Override
+            public void onSuccess(BlockDelete blockDelete) {
+                // A reply after the view is gone has nothing left to update.
+                if (mRecycleView == null) {
+                    return;
                 }
-            } else {
-                ToastUtils.getInstance().showInfo(mRecycleView, R.string.failed_to_load_data);
+                if (blockDelete != null) {
+                    if (blockDelete.blockDeleteResponse != null) {
+                        if (blockDelete.blockDeleteResponse.isSuccess) {
+                            ToastUtils.getInstance().showInfo(mRecycleView, "移出黑名单成功");
+                            // Removes the user saved at click time, so a changed list is handled.
+                            mDataList.remove(user);
+                            mAdapter.notifyDataSetChanged();
+                            //关闭
+                            mRecycleView.turnToNormal();
+                        } else {
+                            ToastUtils.getInstance().showInfo(mRecycleView, "移出黑名单失败");
+                        }
+                    } else if (blockDelete.errorResponse != null && StringUtils.notEmpty(blockDelete.errorResponse.subMsg)) {
+                        ToastUtils.getInstance().showInfo(mRecycleView, blockDelete.errorResponse.subMsg);
+                    }
+                } else {
+                    ToastUtils.getInstance().showInfo(mRecycleView, R.string.failed_to_load_data);
+                }
             }
-        }
 
-        @Override
-        public void onFail(String error) {
-            if (mRecycleView != null) {
-                ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
+            @Override
+            public void onFail(String error) {
+                if (mRecycleView != null) {
+                    ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
+                }
             }
-        }
-    };
+        };
+    }
 }
