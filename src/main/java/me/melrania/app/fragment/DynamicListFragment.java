@@ -258,7 +258,7 @@ public class DynamicListFragment extends BaseAbstractRecyclerViewFragment implem
             }
             mAudioUtils.play();
             // Starts the countdown: the handler lowers mCurrentTime once per second.
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessageDelayed(0, 1000);
         } else {
             updateViews();
         }

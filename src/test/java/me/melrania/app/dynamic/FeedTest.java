@@ -303,9 +303,9 @@ public class FeedTest extends JobTest {
         MediaPlayer player = ReflectionHelpers.getField(AudioUtils.getInstance(), "mMediaPlayer");
         assertTrue(player.isPlaying());
         assertTrue(((AnimationDrawable) ((ImageView) row.findViewById(R.id.iv_record_icon)).getBackground()).isRunning());
-        assertEquals("2''", text(row, R.id.tv_record_time));
+        assertEquals("3''", text(row, R.id.tv_record_time));
         idleFor(1000);
-        assertEquals("1''", text(row, R.id.tv_record_time));
+        assertEquals("2''", text(row, R.id.tv_record_time));
         row.findViewById(R.id.layout_record).performClick();
         assertFalse(player.isPlaying());
         assertEquals("3''", text(row, R.id.tv_record_time));
