@@ -294,7 +294,7 @@ public class DynamicSingleFragment extends BaseAbstractRecyclerViewFragment impl
 			mAudioUtils.play();
 			// Starts the one-second countdown that drives the duration label, ending in
 			// updateViews at zero.
-			handler.sendEmptyMessage(0);
+			handler.sendEmptyMessageDelayed(0, 1000);
 		} else
 		{
 			updateViews();
@@ -632,6 +632,7 @@ public class DynamicSingleFragment extends BaseAbstractRecyclerViewFragment impl
 					} else
 					{
 						ToastUtils.getInstance().showInfo(mRecycleView, "评论失败");
+						mTvSend.setEnabled(true);
 					}
 				} else
 				{
@@ -785,6 +786,7 @@ public class DynamicSingleFragment extends BaseAbstractRecyclerViewFragment impl
 	{
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		updateViews();
 		if(mDynamicCommentListController != null)
 		{
 			mDynamicCommentListController.cancelRequest();
