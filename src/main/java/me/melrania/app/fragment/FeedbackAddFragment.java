@@ -86,6 +86,15 @@ public class FeedbackAddFragment extends BaseAbsFragment implements ApiCallBack<
         // Registers for FileSelectWayParam events from SelectWayWindow; it is unregistered in
         // onDestroy.
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            mPicturePath = savedInstanceState.getString("picture_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picture_path", mPicturePath);
     }
 
 
@@ -168,6 +177,9 @@ public class FeedbackAddFragment extends BaseAbsFragment implements ApiCallBack<
      */
     private void uploadLoadFile(String fileToken) {
         CustomProgressDialog.showProgressDialog(getActivity(), R.string.uploading_file);
+        final ArrayList<String> batchList = new ArrayList<>();
+        mPicturePathList = batchList;
+        successCount = 0;
         if (mUploadManager == null) {
             mUploadManager = new UploadManager();
         }
@@ -184,6 +196,9 @@ public class FeedbackAddFragment extends BaseAbsFragment implements ApiCallBack<
             mUploadManager.put(new File(mPictureAdapter.mDataList.get(i)), pictureName, fileToken, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
+                    if (batchList != mPicturePathList) {
+                        return;
+                    }
                     if (info.isOK()) {
                         try {
                             String mImageKey = response.getString("key");
@@ -214,6 +229,7 @@ public class FeedbackAddFragment extends BaseAbsFragment implements ApiCallBack<
                             AsyncRun.run(new Runnable() {
                                 @Override
                                 public void run() {
+                                    CustomProgressDialog.dismissProgressDialog();
                                     ToastUtils.getInstance().showInfo(mRecycleView, R.string.upload_failed_try_again);
                                 }
                             });
@@ -222,6 +238,7 @@ public class FeedbackAddFragment extends BaseAbsFragment implements ApiCallBack<
                         AsyncRun.run(new Runnable() {
                             @Override
                             public void run() {
+                                CustomProgressDialog.dismissProgressDialog();
                                 ToastUtils.getInstance().showInfo(mRecycleView, R.string.upload_failed_try_again);
                             }
                         });
