@@ -378,6 +378,9 @@ public class FollowDynamicListFragment extends BaseAbstractRecyclerViewFragment 
 
     @Override
     public void onFail(String error) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         if (mRecycleView != null) {
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
         }
@@ -483,6 +486,10 @@ public class FollowDynamicListFragment extends BaseAbstractRecyclerViewFragment 
         }
         if (mPraiseDynamicAddsController != null) {
             mPraiseDynamicAddsController.cancelRequest();
+        }
+        handler.removeMessages(0);
+        if (mAudioUtils != null) {
+            mAudioUtils.stop();
         }
         EventBus.getDefault().unregister(this);
     }
