@@ -284,10 +284,13 @@ public class HappyBeanAccountFragment extends BaseAbsFragment implements ApiCall
     //网络请求接口回调
     @Override
     public void onSuccess(RechargeRateGet result) {
+        if (mRecycleView == null) {
+            return;
+        }
         if (result != null) {
             if (result.rechargeRateGetResponse != null) {
-                if (result.rechargeRateGetResponse.rechargeRates != null) {
-                    // get(0) assumes the list is not empty. An empty list would throw here.
+                if (result.rechargeRateGetResponse.rechargeRates != null && !result.rechargeRateGetResponse.rechargeRates.isEmpty()) {
+                    // get(0) is reached only when the list is not empty.
                     mTvPayPrice.setText("支付" + Utils.moneyFenToYuan(String.valueOf(result.rechargeRateGetResponse.rechargeRates.get(0).conversionPrice)) + "元");
                     // The flag is set before addItems, so the first render already shows the
                     // default selection.
@@ -308,8 +311,8 @@ public class HappyBeanAccountFragment extends BaseAbsFragment implements ApiCall
 
     @Override
     public void onFail(String message) {
-        // The view may already be unbound when a late failure arrives. This guard is skipped in
-        // onSuccess.
+        // The view may already be unbound when a late failure arrives. onSuccess has the same
+        // guard.
         if (mRecycleView != null) {
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
         }
