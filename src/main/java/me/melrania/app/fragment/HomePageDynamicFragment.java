@@ -197,7 +197,7 @@ public class HomePageDynamicFragment extends BaseAbstractRecyclerViewFragment im
             mAudioUtils.play();
             // Starts the countdown. Each tick lowers mCurrentTime by one second, e.g. a 5-second
             // clip shows 4'' to 0'' and then resets.
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessageDelayed(0, 1000);
         } else {
             updateViews();
         }
@@ -481,6 +481,10 @@ public class HomePageDynamicFragment extends BaseAbstractRecyclerViewFragment im
         }
         if (mPraiseDynamicAddsController != null) {
             mPraiseDynamicAddsController.cancelRequest();
+        }
+        handler.removeMessages(0);
+        if (mAudioUtils != null) {
+            mAudioUtils.stop();
         }
     }
 
