@@ -131,6 +131,9 @@ public class HomePageTrystInfoFragment extends BaseAbsFragment implements ApiCal
     public void setUpViewComponent(){
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new TrystInfoAdapter(getActivity());
+        if (mSmally != null) {
+            mAdapter.setSmallY(mSmally);
+        }
         mRecycleView.setAdapter(mAdapter);
         // One header row sits ahead of the data rows in the adapter's item count.
         mAdapter.setHeadCount(1);
