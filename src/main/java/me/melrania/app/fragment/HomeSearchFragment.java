@@ -157,6 +157,9 @@ public class HomeSearchFragment extends BaseAbstractRecyclerViewFragment impleme
 
     @Override
     public void onFail(String error) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         if (mRecycleView != null) {
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
         }
@@ -225,6 +228,9 @@ public class HomeSearchFragment extends BaseAbstractRecyclerViewFragment impleme
 
         @Override
         public void onFail(String error) {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             if (mRecycleView != null) {
                 ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
             }
