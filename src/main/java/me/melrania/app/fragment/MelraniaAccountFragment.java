@@ -149,9 +149,15 @@ public class MelraniaAccountFragment extends BaseAbsFragment implements ApiCallB
 
     @Subscriber
     void rechargeSuccess(RechargeSuccessParam rechargeSuccessParam) {
-        // The recharge amount is added to the balance received at creation, not to the latest
-        // server balance. For example, mBalance 1000 plus amount 500 shows 1500 in the same unit.
-        mTvBalance.setText(Utils.moneyFenToYuan(String.valueOf(mBalance + rechargeSuccessParam.amount)));
+        // The recharge amount is added to the latest known balance, the loaded account when present.
+        // For example, balance 1000 plus amount 500 shows 1500 in the same unit.
+        mBalance += rechargeSuccessParam.amount;
+        if (mCapitalAccount != null) {
+            mCapitalAccount.balance += rechargeSuccessParam.amount;
+            mTvBalance.setText(Utils.moneyFenToYuan(String.valueOf(mCapitalAccount.balance)));
+        } else {
+            mTvBalance.setText(Utils.moneyFenToYuan(String.valueOf(mBalance)));
+        }
     }
 
     @Subscriber
