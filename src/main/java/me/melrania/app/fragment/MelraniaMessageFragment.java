@@ -148,6 +148,8 @@ public class MelraniaMessageFragment extends BaseAbstractRecyclerViewFragment im
 
     @Override
     public void onFail(String error) {
+        if (mSwipeRefreshLayout != null)
+            mSwipeRefreshLayout.setRefreshing(false);
         if (mRecycleView != null)
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
     }
