@@ -40,7 +40,7 @@ public class MyAccountFragment extends BaseAbsFragment {
   @Bind(R.id.rl_coupon_key) RelativeLayout mRlCouponKey;
 
   /**
-   * Balance in fen, passed in by newInstance; it is never updated by the event handlers.
+   * Balance in fen, passed in by newInstance and updated by the recharge and withdraw handlers.
    */
   private int     mBalance;
   private Bundle  mBundle;
@@ -117,9 +117,9 @@ public class MyAccountFragment extends BaseAbsFragment {
   }
 
   @Subscriber void rechargeSuccess(RechargeSuccessParam param) {
-    // Adds the amount to the starting balance, not to the displayed value, so a second recharge
-    // replaces the first instead of adding to it.
-    mTvBalance.setText(Utils.moneyFenToYuan(String.valueOf(mBalance + param.amount)
+    // Adds the amount to the current balance, so successive recharges accumulate.
+    mBalance += param.amount;
+    mTvBalance.setText(Utils.moneyFenToYuan(String.valueOf(mBalance)
     ) + "元");
   }
 
@@ -129,8 +129,9 @@ public class MyAccountFragment extends BaseAbsFragment {
   }
 
   @Subscriber void withdrawSuccess(WithdrawSuccessParam param) {
-    // Subtracts from the starting balance, so earlier recharges or withdrawals are not included.
-    mTvBalance.setText(Utils.moneyFenToYuan(String.valueOf(mBalance - param.mount)
+    // Subtracts from the current balance, so earlier recharges or withdrawals are included.
+    mBalance -= param.mount;
+    mTvBalance.setText(Utils.moneyFenToYuan(String.valueOf(mBalance)
     ) + "元");
   }
 
