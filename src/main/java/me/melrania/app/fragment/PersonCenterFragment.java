@@ -119,6 +119,9 @@ public class PersonCenterFragment extends BaseAbsFragment implements ApiCallBack
     private ApiCallBack<AccountGet> accountGetApiCallBack = new ApiCallBack<AccountGet>() {
         @Override
         public void onSuccess(AccountGet accountGet) {
+            if(mTvBalance == null){
+                return;
+            }
             if(accountGet != null){
                 if(accountGet.accountGetResponse != null){
                     if(accountGet.accountGetResponse.account != null){
@@ -297,6 +300,9 @@ public class PersonCenterFragment extends BaseAbsFragment implements ApiCallBack
 
     @Override
     public void onSuccess(UserPersonalCenter userPersonalCenter) {
+        if(mIvAvatar == null){
+            return;
+        }
         // Same reply shape as the account callback. Only a non-null info object replaces the
         // cached info and refreshes the screen.
         if(userPersonalCenter != null){
@@ -331,7 +337,9 @@ public class PersonCenterFragment extends BaseAbsFragment implements ApiCallBack
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             // Corner radius is an eighth of the bitmap width, so a 240-pixel-wide
                             // image gets a 30-pixel radius.
-                            mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth()/8));
+                            if(mIvAvatar != null){
+                                mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth()/8));
+                            }
                         }
                     });
         }
