@@ -138,6 +138,9 @@ public class PraiseMyListFragment extends BaseAbstractRecyclerViewFragment imple
 
     @Override
     public void onFail(String error) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         if (mRecycleView != null) {
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
             }
