@@ -228,8 +228,8 @@ public class SelectSignUserFragment extends BaseAbsFragment implements ApiCallBa
                             }
                         }
 
-                        // Only this block decides whether the selected strip is visible, and it
-                        // runs only on the first page.
+                        // This block sets the selected strip's visibility on the first page; a
+                        // successful payment in onActivityResult shows it too.
                         if (mSelectList.size() > 0) {
                             ViewUtils.setViewsGone(false, mRecycleViewSelect);
                         } else {
@@ -244,19 +244,19 @@ public class SelectSignUserFragment extends BaseAbsFragment implements ApiCallBa
 
                         mSelectUserAdapter.clearItems();
                         mSelectedUserAdapter.clearItems();
-                        if (demandGetSignUserList.demandGetSignUserListResponse.signUsers.size() > 0) {
-                            // The cursor for onLoadMore is the signId of the last user in this
-                            // page. An empty first page leaves it at 0, so the next response is
-                            // also treated as a first page.
-                            mRefreshId = demandGetSignUserList.demandGetSignUserListResponse.signUsers
-                                    .get(demandGetSignUserList.demandGetSignUserListResponse.signUsers.size() - 1).signId;
-                        }
                     }
 
                     mDataList.addAll(demandGetSignUserList.demandGetSignUserListResponse.signUsers);
                     mSelectUserAdapter.addItems(demandGetSignUserList.demandGetSignUserListResponse.signUsers,
                             mSelectUserAdapter.getItemCount());
                     updateTopViews(demandGetSignUserList.demandGetSignUserListResponse.signUsers);
+                    if (demandGetSignUserList.demandGetSignUserListResponse.signUsers.size() > 0) {
+                        // The cursor for onLoadMore is the signId of the last user in this
+                        // page. An empty first page leaves it at 0, so the next response is
+                        // also treated as a first page.
+                        mRefreshId = demandGetSignUserList.demandGetSignUserListResponse.signUsers
+                                .get(demandGetSignUserList.demandGetSignUserListResponse.signUsers.size() - 1).signId;
+                    }
                 }
             } else if (StringUtils.notEmpty(demandGetSignUserList.errorResponse.subMsg)) {
                 ToastUtils.getInstance().showInfo(mRecycleView, demandGetSignUserList.errorResponse.subMsg);
@@ -394,6 +394,7 @@ public class SelectSignUserFragment extends BaseAbsFragment implements ApiCallBa
                     // refreshed after the tap, the position may now point at a different user.
                     mSelectList.add(mDataList.get(mPosition));
                     mSelectedUserAdapter.addItem(mDataList.get(mPosition),mSelectedUserAdapter.getItemCount());
+                    ViewUtils.setViewsGone(false, mRecycleViewSelect);
                 } else if ("invalid".equals(result)) {
                     //支付插件未安装（一般是微信客户端未安装的情况）
                     String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
