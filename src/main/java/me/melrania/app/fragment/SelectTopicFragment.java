@@ -156,6 +156,9 @@ public class SelectTopicFragment extends BaseAbstractRecyclerViewFragment implem
 
     @Override
     public void onFail(String error) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         // Skipped once the view is gone, as the toast is anchored to the list.
         if (mRecycleView != null) {
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
