@@ -164,6 +164,9 @@ public class SmallySettingFragment extends BaseAbsFragment implements ApiCallBac
      */
     @Override
     public void onSuccess(SmallYGet smallYGet) {
+        if (mIvRightArrow == null) {
+            return;
+        }
         if (smallYGet != null) {
             if (smallYGet.smallYGetResponse != null) {
                 if (smallYGet.smallYGetResponse.smallY != null) {
