@@ -103,6 +103,9 @@ public class SmallyZiZhiFragment extends BaseAbsFragment implements ApiCallBack<
 
     @Override
     public void onSuccess(SmallYGet smallYGet) {
+        if (mTvGender == null) {
+            return;
+        }
         if (smallYGet != null) {
             if (smallYGet.smallYGetResponse != null) {
                 if (smallYGet.smallYGetResponse.smallY != null) {
