@@ -105,6 +105,9 @@ public class TellFriendsFragment extends BaseAbsFragment implements ApiCallBack<
 
     @Override
     public void onSuccess(InviteGet inviteGet) {
+        if (mTvNum == null) {
+            return;
+        }
         if (inviteGet != null) {
             if (inviteGet.inviteGetResponse != null) {
                 if (inviteGet.inviteGetResponse.invite != null) {
