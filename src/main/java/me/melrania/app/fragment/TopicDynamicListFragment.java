@@ -595,6 +595,7 @@ public class TopicDynamicListFragment extends BaseAbstractRecyclerViewFragment i
     @Override
     public void onDestroy() {
         super.onDestroy();
+        updateViews();
         if (mTopicDynamicListController != null) {
             mTopicDynamicListController.cancelRequest();
         }
