@@ -118,6 +118,9 @@ public class TopicListFragment extends BaseAbstractRecyclerViewFragment implemen
 
     @Override
     public void onFail(String error) {
+        if (null != mSwipeRefreshLayout) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         // The view may already be gone when a late failure arrives.
         if (null != mRecycleView) {
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
