@@ -173,6 +173,9 @@ public class TrystOrderHistoryFragment extends BaseAbstractRecyclerViewFragment 
     }
 
     @Override public void onFail(String error) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         // The view may already be gone when a late failure arrives, so the toast is skipped then.
         if (mRecycleView != null) {
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
