@@ -156,6 +156,10 @@ public class UploadFileFragment extends BaseAbsFragment implements ApiCallBack<U
         }, null);
         LogUtils.d(TAG, "mArrayPictures " + new Gson().toJson(mListData) + " index " + mPicturesCount);
         String fileName;
+        mCurrentData.clear();
+        final int total = mListData.size();
+        final int[] finished = {0};
+        final boolean[] failed = {false};
         for (String path : mListData) {
             // A new remote name is made for each file from the stored int "token".
             fileName = FileUtils.getFileName(mSharedPreferencesHelper.getInt("token"));
@@ -163,11 +167,19 @@ public class UploadFileFragment extends BaseAbsFragment implements ApiCallBack<U
             mUploadManager.put(new File(path), fileName, fileToken, new UpCompletionHandler() {
                 @Override public void complete(String key, ResponseInfo info, JSONObject response) {
                     LogUtils.d(TAG, "UploadManager complete " + new Gson().toJson(response));
-                    // Uploads finish in any order. The dialog is closed and publishing starts once
-                    // the key that finished is the last picture's remote name.
-                    if (mCurrentData.get(mPicturesCount-1).endsWith(key)) {
+                    // Uploads finish in any order. The dialog is closed once every picture has
+                    // finished, and publishing starts only if all of them were uploaded.
+                    finished[0]++;
+                    if (!info.isOK()) {
+                        failed[0] = true;
+                    }
+                    if (finished[0] == total) {
                         CustomProgressDialog.dismissProgressDialog();
-                        onDynamicPublish();
+                        if (failed[0]) {
+                            ToastUtils.getInstance().showInfo(mRootView, "上传失败");
+                        } else {
+                            onDynamicPublish();
+                        }
                     }
                 }
             }, uploadOptions);
@@ -178,7 +190,10 @@ public class UploadFileFragment extends BaseAbsFragment implements ApiCallBack<U
         @Override public void onSuccess(PublishDynamic data) {
             if (data.dynamicPublishResponse != null) {
                 CustomProgressDialog.dismissProgressDialog();
-                getActivity().finish();
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
                 PublicSuccessParam param = new PublicSuccessParam();
                 param.hasChannel = false;
                 EventBus.getDefault().post(param);
