@@ -101,8 +101,8 @@ public class UserContactListFragment extends BaseAbsFragment implements ApiCallB
                         if (mDataList.size() > 0) {
                             for (int i = 0; i < mDataList.size(); i++) {
                                 // Case-sensitive substring match on nickName; a contact with a
-                                // null nickName throws here.
-                                if (mDataList.get(i).nickName.contains(mEtSearch.getText().toString())) {
+                                // null nickName is skipped.
+                                if (mDataList.get(i).nickName != null && mDataList.get(i).nickName.contains(mEtSearch.getText().toString())) {
                                     mSearchResult.add(mDataList.get(i));
                                 }
                             }
