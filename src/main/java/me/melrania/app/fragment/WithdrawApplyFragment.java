@@ -82,14 +82,20 @@ public class WithdrawApplyFragment extends BaseAbsFragment implements ApiCallBac
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_with_draw:
-                // Only an empty check happens here; text such as "." makes parseDouble throw
-                // NumberFormatException, and the amount is checked against zero only later in
-                // codeCheck.
+                // Only an empty check and a number check happen here; text such as "." is
+                // rejected, and the amount is checked against zero only later in codeCheck.
                 if (StringUtils.notEmpty(mEtPrice.getText().toString())) {
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(mEtPrice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.getInstance().showInfo(mEtPrice, "请输入您要提现的金额");
+                        break;
+                    }
                     SafecodeDialog.Builder builder = new SafecodeDialog.Builder(getActivity());
                     // The dialog is given the amount in yuan for display; the result comes back as
                     // a CodeCheckParam event, not through a return value.
-                    builder.setPrice(Double.parseDouble(mEtPrice.getText().toString()));
+                    builder.setPrice(amount);
                     SafecodeDialog dialog = builder.create();
                     dialog.showDialog();
                 } else {
