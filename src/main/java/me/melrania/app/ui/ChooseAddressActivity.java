@@ -163,7 +163,10 @@ public class ChooseAddressActivity extends BaseSwipeBackActivity implements ApiC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The map is added as a list header, so position 0 is the header; subtracting one
-                // maps the tap onto scenes. A tap on the header itself would give index -1.
+                // maps the tap onto scenes. A tap on the header itself is ignored.
+                if (position < 1) {
+                    return;
+                }
                 Scene sceneData = (Scene) scenes.get(position - 1);
                 ChooseAddressParam param = new ChooseAddressParam();
                 param.sceneId = sceneData.id;
@@ -184,8 +187,8 @@ public class ChooseAddressActivity extends BaseSwipeBackActivity implements ApiC
         aMap.getUiSettings().setMyLocationButtonEnabled(true);//设置默认定位按钮是否显示
         aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位
 
-        // Polls location every 2000 ms without stopping; only the first fix that has error code 0
-        // moves the camera and starts a load.
+        // Polls location every 2000 ms until the screen is destroyed; only the first fix that has
+        // error code 0 moves the camera and starts a load.
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();
@@ -364,6 +367,10 @@ public class ChooseAddressActivity extends BaseSwipeBackActivity implements ApiC
         // Pending requests are cancelled after the map is destroyed, so a late response cannot
         // reach the activity's views.
         mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         if (mSceneListController != null) {
             mSceneListController.cancelRequest();
         }
