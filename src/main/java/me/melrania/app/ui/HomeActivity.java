@@ -196,8 +196,7 @@ public class HomeActivity extends AppCompatActivity implements EMEventListener,
 
     /**
      * Continuous high-accuracy location every 2000 ms with address lookup and mock locations
-     * refused. The client is never stopped in this class, so updates keep arriving after the
-     * activity is destroyed.
+     * refused. The client is stopped and released in onDestroy.
      */
     private void initLocation() {
         //初始化定位
@@ -744,6 +743,10 @@ public class HomeActivity extends AppCompatActivity implements EMEventListener,
         }
         if (mDemandGetMyPublishController != null) {
             mDemandGetMyPublishController.cancelRequest();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
