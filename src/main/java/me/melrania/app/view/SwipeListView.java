@@ -107,6 +107,10 @@ public class SwipeListView extends ListView {
                     mTouchView.scrollTo(Math.max(0, Math.min(x, getHiddenWidth(mTouchView))), 0);
                     return true;
                 }
+                // the list scrolls vertically, so the open row slides back
+                if (mOpenView != null && Math.abs(ev.getY() - mDownY) > mTouchSlop) {
+                    turnToNormal();
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
