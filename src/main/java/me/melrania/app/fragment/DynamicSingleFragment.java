@@ -534,6 +534,10 @@ public class DynamicSingleFragment extends BaseAbstractRecyclerViewFragment impl
 	@Override
 	public void onFail(String error)
 	{
+		if(mSwipeRefreshLayout != null)
+		{
+			mSwipeRefreshLayout.setRefreshing(false);
+		}
 		if(mRecycleView != null)
 		{
 			ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);

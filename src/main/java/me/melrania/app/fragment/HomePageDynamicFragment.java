@@ -390,6 +390,9 @@ public class HomePageDynamicFragment extends BaseAbstractRecyclerViewFragment im
     @Override
     public void onFail(String error) {
         isCanLoadMore(false);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         if (mRecycleView != null) {
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
         }

@@ -149,6 +149,9 @@ public class UserNearbyFragment extends BaseAbstractRecyclerViewFragment impleme
 
     @Override
     public void onFail(String error) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         if (mRecycleView != null) {
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
         }

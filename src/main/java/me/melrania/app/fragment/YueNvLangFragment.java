@@ -116,6 +116,8 @@ public class YueNvLangFragment extends BaseAbstractRecyclerViewFragment implemen
 
     @Override
     public void onFail(String error) {
+        if (mSwipeRefreshLayout != null)
+            mSwipeRefreshLayout.setRefreshing(false);
         if (mRecycleView != null)
             ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
     }

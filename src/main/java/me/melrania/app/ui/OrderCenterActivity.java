@@ -192,6 +192,9 @@ public class OrderCenterActivity extends BaseAbsActivity {
 
         @Override
         public void onFail(String error) {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             if (mRecycleView != null) {
                 ToastUtils.getInstance().showInfo(mRecycleView, R.string.network_error);
             }
