@@ -586,6 +586,7 @@ public class DynamicListFragment extends BaseAbstractRecyclerViewFragment implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        updateViews();
         // Pending requests are cancelled so their callbacks do not touch views after destroy.
         if (null != mDynamicGetListController) {
             mDynamicGetListController.cancelRequest();

@@ -184,7 +184,7 @@ public class FollowDynamicListFragment extends BaseAbstractRecyclerViewFragment 
             }
             mAudioUtils.play();
             // Starts the one-second countdown that handler drives.
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessageDelayed(0, 1000);
         } else {
             updateViews();
         }

@@ -374,8 +374,8 @@ public class TopicDynamicListFragment extends BaseAbstractRecyclerViewFragment i
                 mAudioUtils.initMediaPlayer("http://media.example/" + mDataList.get(position).materials.get(0).materialUrl);
             }
             mAudioUtils.play();
-            // Starts the countdown, for example 5 → 4 at once, then one step per second until 0.
-            handler.sendEmptyMessage(0);
+            // Starts the countdown, for example 5 → 4 after a second, then one step per second until 0.
+            handler.sendEmptyMessageDelayed(0, 1000);
         } else {
             updateViews();
         }
