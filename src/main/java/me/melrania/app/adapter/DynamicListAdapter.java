@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import me.melrania.app.R;
 import me.melrania.app.app.CustomApplication;
@@ -61,7 +61,7 @@ public class DynamicListAdapter extends BaseRecyclerViewAdapter<Dynamic> {
                             .load(MaterialUrlUtil.getImageUrl240(mDynamic.userNew.headImageUrl))
                             .asBitmap()
                             .error(R.mipmap.ic_default_avatar)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));
@@ -74,7 +74,7 @@ public class DynamicListAdapter extends BaseRecyclerViewAdapter<Dynamic> {
                             .load(R.mipmap.ic_default_avatar)
                             .asBitmap()
                             .error(R.mipmap.ic_default_avatar)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     ((ViewHolder) holder).mIvAvatar.setImageBitmap(ImageUtils.toRoundCorner(resource, resource.getWidth() / 8));

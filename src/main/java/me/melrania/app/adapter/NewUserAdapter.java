@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import me.melrania.app.R;
@@ -463,7 +464,7 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                     // Load failures show ic_default_avatar; the error drawable goes to the
                     // target's failure path, not to onResourceReady.
                     Glide.with(mContext).load(MaterialUrlUtil.getImageUrl240(happyGirl.headImageUrl)).asBitmap().error(R.mipmap
-                            .ic_default_avatar).into(new SimpleTarget<Bitmap>() {
+                            .ic_default_avatar).into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                         // Radius is width / 8, for example 240 pixels gives 30.
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -472,7 +473,7 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                     });
                 } else {
                     //显示默认图片
-                    Glide.with(mContext).load(R.mipmap.ic_user_bg).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    Glide.with(mContext).load(R.mipmap.ic_user_bg).asBitmap().into(new BitmapImageViewTarget(((ViewHolder) holder).mIvAvatar) {
                         // width / 2 / 4 equals width / 8, the same radius as a loaded avatar.
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
