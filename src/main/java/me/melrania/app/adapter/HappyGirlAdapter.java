@@ -315,6 +315,11 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                 // Position 1 maps to index 3, the fourth entry; this offset assumes the item count
                 // set elsewhere gives one header plus size - 3 rows.
                 HappyGirl user = mDataList.get(position + 2);
+                // A recycled row may have been collapsed by the empty-row branch below.
+                if (holder.itemView.getLayoutParams() != null) {
+                    holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                }
+                ViewUtils.setViewsGone(false, holder.itemView);
 
                 if (StringUtils.notEmpty(user.headImageUrl)) {
                     // Only this path sets an error image; the header loads and the empty-URL
@@ -403,9 +408,8 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                 ((ViewHolder) holder).mTvHot.setText(String.valueOf(user.happyValue));
                 ((ViewHolder) holder).mTvTrystNum.setText(String.format("接单%d次", user.trystSuccessNumber));
             } else {
-                // Height 0 plus GONE keeps an unused row from taking up space; this holder is not
-                // restored when the list later grows, so its view stays collapsed until the next
-                // bind.
+                // Height 0 plus GONE keeps an unused row from taking up space; the bound branch
+                // above restores the height and visibility when this row is recycled.
                 if (holder.itemView != null && holder.itemView.getLayoutParams() != null) {
                     holder.itemView.getLayoutParams().height = 0;
                 }
