@@ -65,6 +65,8 @@ public class SearchSelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosen
         //设置昵称
         if (StringUtils.notEmpty(user.nickName)){
             ((ViewHolder) holder).mTvNickName.setText(user.nickName);
+        } else {
+            ((ViewHolder) holder).mTvNickName.setText("");
         }
 
         if (StringUtils.notEmpty(user.headImageUrl)){
@@ -98,10 +100,12 @@ public class SearchSelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosen
                     });
         }
 
-        // Shown as constellation, then age, for example "Leo 24"; nothing is written when the
+        // Shown as constellation, then age, for example "Leo 24"; the text is cleared when the
         // constellation is empty.
         if (StringUtils.notEmpty(user.constellation)) {
             ((ViewHolder) holder).mTvXingzuo.setText(String.format("%s %d",user.constellation,user.age));
+        } else {
+            ((ViewHolder) holder).mTvXingzuo.setText("");
         }
 
         // Only gender 1 gets the boy colour; every other value, including 0, gets the girl colour.

@@ -137,6 +137,8 @@ public class SelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUser> 
                 // runs; a position past the data still makes get throw.
                 if (StringUtils.notEmpty(user.nickName)) {
                     ((ViewHolder) holder).mTvNickName.setText(user.nickName);
+                } else {
+                    ((ViewHolder) holder).mTvNickName.setText("");
                 }
                 // The Glide target is bound to the avatar view, so a new load on a recycled holder
                 // cancels the earlier row's pending request.
@@ -169,6 +171,8 @@ public class SelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUser> 
                 // Age is shown only together with a non-empty constellation.
                 if (StringUtils.notEmpty(user.constellation)) {
                     ((ViewHolder) holder).mTvXingzuo.setText(String.format("%s %d", user.constellation, user.age));
+                } else {
+                    ((ViewHolder) holder).mTvXingzuo.setText("");
                 }
                 //设置性别颜色
                 if (user.gender == 1) {
