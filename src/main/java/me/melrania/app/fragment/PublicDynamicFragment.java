@@ -361,7 +361,9 @@ public class PublicDynamicFragment extends BaseAbsFragment implements ApiCallBac
             // false is broadcast. On failure errorResponse is assumed to be non-null.
             if (data.dynamicPublishResponse != null) {
                 CustomProgressDialog.dismissProgressDialog();
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
                 PublicSuccessParam param = new PublicSuccessParam();
                 param.hasChannel = false;
                 EventBus.getDefault().post(param);
