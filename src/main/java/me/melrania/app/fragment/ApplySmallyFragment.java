@@ -145,6 +145,15 @@ public class ApplySmallyFragment extends BaseAbsFragment implements ApiCallBack<
         if (getArguments() != null) {
             isWanShan = getArguments().getBoolean("data");
         }
+        if (savedInstanceState != null) {
+            mPicturePath = savedInstanceState.getString("picture_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picture_path", mPicturePath);
     }
 
     @Override

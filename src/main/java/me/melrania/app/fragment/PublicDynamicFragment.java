@@ -118,6 +118,15 @@ public class PublicDynamicFragment extends BaseAbsFragment implements ApiCallBac
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         setHasOptionsMenu(true);
+        if (savedInstanceState != null) {
+            mPicturePath = savedInstanceState.getString("picture_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picture_path", mPicturePath);
     }
 
 

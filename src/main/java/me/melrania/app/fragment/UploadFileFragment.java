@@ -82,6 +82,14 @@ public class UploadFileFragment extends BaseAbsFragment implements ApiCallBack<U
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         setHasOptionsMenu(true);
+        if (savedInstanceState != null) {
+            mPicturePath = savedInstanceState.getString("picture_path");
+        }
+    }
+
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picture_path", mPicturePath);
     }
 
     @Override protected int getFragmentResourceId() { return R.layout.fragment_upload_file; }
