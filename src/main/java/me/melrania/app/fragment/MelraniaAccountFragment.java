@@ -206,6 +206,9 @@ public class MelraniaAccountFragment extends BaseAbsFragment implements ApiCallB
 
     @Override
     public void onSuccess(CapitalAccountGet capitalAccountGet) {
+        if (mTvBalance == null) {
+            return;
+        }
         // Three outcomes are possible. A null body shows the generic load failure. An error body
         // shows its subMsg only when that message is non-empty. A response without an account is
         // ignored silently.
