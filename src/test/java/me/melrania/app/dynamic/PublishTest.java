@@ -7,6 +7,7 @@ import static me.melrania.app.dynamic.FeedTest.page;
 import static me.melrania.app.dynamic.FeedTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,5 +195,19 @@ public class PublishTest extends JobTest {
         waitFor(textOnly::isFinishing);
         assertEquals(0, newest(a).getAsJsonArray("materials").size());
         waitFor(() -> text(row(feed, 0), R.id.tv_dynamic_content).equals("只有字"));
+
+        // a photo that can't be uploaded publishes nothing
+        shadowOf(home).clickMenuItem(R.id.menu_tansuo_upload);
+        ContainerActivity failing = openDrawn(ContainerActivity.class);
+        tap(row((RecyclerView) failing.findViewById(R.id.recycle_view_picture), 0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_picture));
+        File gone = picture("gone.png", 20, 20);
+        pick(failing, gone);
+        assertTrue(gone.delete());
+        type(failing, R.id.et_content, "传不上去");
+        shadowOf(failing).clickMenuItem(R.id.menu_upload_file);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failing.isFinishing());
+        assertEquals("只有字", newest(a).get("content").getAsString());
     }
 }

@@ -112,6 +112,22 @@ public class ContactsTest extends MessageSteps {
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void searchingContactsPassesOneWithoutANickname() {
+        int a = signUp("13700000501", "secret1", "Amy", 1);
+        befriend(a, signUp("13700000502", "secret2", "小红", 2));
+        call("yc.user.register.get.sms.code", "phone", "13700000503");
+        call("yc.user.register", "phone", "13700000503", "password", "secret3", "smsCode", server.lastSmsCode("13700000503"));
+        befriend(a, server.userId("13700000503"));
+        ContainerActivity page = openContacts(logIn("13700000501", "secret1"));
+        ListView list = (ListView) page.findViewById(R.id.lv_contact_list);
+        waitFor(() -> list.getCount() == 3 + 2);
+        EditText search = (EditText) page.findViewById(R.id.et_search);
+        search.setText("小红");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(3 + 1, list.getCount());
+    }
+
     private static ContainerActivity openContacts(HomeActivity home) {
         home.findViewById(R.id.rl_msg).performClick();
         messageTab(home).getView().findViewById(R.id.tv_contact).performClick();

@@ -61,14 +61,36 @@ public class PushTest extends MessageSteps {
         push(home, "DEMAND_SIGN", "报名", "小红报名了您的需求");
         waitFor(() -> signUps.getAdapter().getItemCount() == 1);
         assertTrue(shown(signUps).contains("小红|"));
+
+        // each later push adds only the newer sign-ups
+        for (int i = 2; i <= 3; i++) {
+            int more = signUp("1360000001" + (i + 1), "secret3", "小" + i, 2);
+            becomeSmallY(more);
+            call("yc.demand.sign", "userId", String.valueOf(more), "demandId", String.valueOf(demand));
+            push(home, "DEMAND_SIGN", "报名", "又有人报名了您的需求");
+            int rows = i;
+            waitFor(() -> signUps.getAdapter().getItemCount() >= rows);
+        }
+        settle();
+        assertEquals(3, signUps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPushWithoutATypeIsStillNotified() {
+        signUp("13600000021", "secret1", "Amy", 1);
+        HomeActivity home = logIn("13600000021", "secret1");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, ""));
+        push(home, null, "公告", "欢迎使用");
     }
 
     /** A push arrives from JPush, as the broadcast MessageBroadcast listens for; the home screen notifies it. */
     private static void push(HomeActivity home, String type, String title, String content) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
                 .addCategory(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra(JPushInterface.EXTRA_MESSAGE,
-                        "{\"type\":\"" + type + "\",\"refid\":1,\"title\":\"" + title + "\",\"content\":\"" + content + "\"}"));
+                .putExtra(JPushInterface.EXTRA_MESSAGE, (type == null ? "{" : "{\"type\":\"" + type + "\",")
+                        + "\"refid\":1,\"title\":\"" + title + "\",\"content\":\"" + content + "\"}"));
         settle();
         boolean notified = false;
         for (Notification n : shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {

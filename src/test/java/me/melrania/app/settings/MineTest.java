@@ -104,25 +104,33 @@ public class MineTest extends MineJobTest {
         int me = signUp("13900000031", "secret1", "小钱", 1);
         int first = signUp("13900000032", "secret1", "小孙", 2);
         int second = signUp("13900000033", "secret1", "小李", 2);
+        int third = signUp("13900000034", "secret1", "小周", 2);
         call("yc.block.add", "userId", String.valueOf(me), "targetUserId", String.valueOf(first));
         call("yc.block.add", "userId", String.valueOf(me), "targetUserId", String.valueOf(second));
+        call("yc.block.add", "userId", String.valueOf(me), "targetUserId", String.valueOf(third));
 
         SettingsActivity settings = openFromMine("13900000031", "secret1", R.id.rl_seetings, SettingsActivity.class);
         settings.findViewById(R.id.rl_black_list).performClick();
         BlockListActivity blocks = next(BlockListActivity.class);
         assertEquals("黑名单", blocks.getTitle().toString());
         ListView list = (ListView) blocks.findViewById(R.id.recycle_view);
-        waitFor(() -> list.getChildCount() == 2);
-        assertEquals("小李", text(list.getChildAt(0), R.id.tv_nick_name));
-        assertEquals("小孙", text(list.getChildAt(1), R.id.tv_nick_name));
+        waitFor(() -> list.getChildCount() == 3);
+        assertEquals("小李", text(list.getChildAt(1), R.id.tv_nick_name));
+        assertEquals("小孙", text(list.getChildAt(2), R.id.tv_nick_name));
 
-        list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(2).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> list.getChildCount() == 2);
         assertEquals("移出黑名单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("小李", text(list.getChildAt(0), R.id.tv_nick_name));
+        assertEquals("小李", text(list.getChildAt(1), R.id.tv_nick_name));
         String held = call("yc.block.get.list", "userId", String.valueOf(me));
         assertTrue(held.contains("\"id\":" + second));
         assertFalse(held.contains("\"id\":" + first));
+
+        // two deletes before either reply each remove their own row
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> list.getChildCount() == 0);
+        assertFalse(call("yc.block.get.list", "userId", String.valueOf(me)).contains("\"id\":" + second));
     }
 
     @Test

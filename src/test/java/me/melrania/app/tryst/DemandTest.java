@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
@@ -40,7 +41,9 @@ public class DemandTest extends TrystSteps {
         pickTomorrow(20, 30, 2);
         tap(add.findViewById(R.id.rl_choose_address));
         // the places nearest to where the person stands come first
-        shadowOf(scenesNear(next(ChooseAddressActivity.class), 31.2200, 121.4600)).performItemClick(1);
+        ListView scenes = scenesNear(next(ChooseAddressActivity.class), 31.2200, 121.4600);
+        shadowOf(scenes).performItemClick(0); // the map above the places
+        shadowOf(scenes).performItemClick(1);
         assertEquals("城市书房", text(add, R.id.tv_address));
         shadowOf(add).clickMenuItem(R.id.menu_confirm_public);
         waitFor(add::isFinishing);
@@ -80,6 +83,7 @@ public class DemandTest extends TrystSteps {
         assertEquals(9000, amount(charge));
         assertEquals("确定此单", text(signUps, R.id.tv_conf_or_cancel));
         assertEquals(1, ((RecyclerView) signUps.findViewById(R.id.recycle_view_select)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, signUps.findViewById(R.id.recycle_view_select).getVisibility());
         assertTrue(server.chargePaid(chargeId(charge))); // Ping++ tells the server
         assertEquals("DO", newest("demands", "status"));
         assertEquals("USED", newest("coupons", "status"));

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import me.melrania.app.R;
+import me.melrania.app.adapter.AccountDetailListAdapter;
 import me.melrania.app.ui.AccountDetailActivity;
 import me.melrania.app.ui.AccountRechargeActivity;
 import me.melrania.app.ui.HappyBeanActivity;
@@ -42,6 +43,8 @@ public class WalletTest extends WalletJobTest {
     public void rechargeTheYAccountUnpaidThenPaid() {
         int me = signUp("13900000002", "secret1", "小李", 1);
         View mine = openMine(logIn("13900000002", "secret1"));
+        tap(mine.findViewById(R.id.rl_my_account));
+        MyAccountActivity account = next(MyAccountActivity.class);
         tap(mine.findViewById(R.id.tv_income));
         MelraniaAccountActivity y = next(MelraniaAccountActivity.class);
         waitFor(() -> !y.findViewById(R.id.tv_withdrawals).isEnabled());
@@ -64,6 +67,15 @@ public class WalletTest extends WalletJobTest {
         assertEquals(1250, balance(me));
         assertEquals("12.50", text(y, R.id.tv_balance));
         waitFor(() -> "12.50".equals(text(mine, R.id.tv_balance)));
+
+        // a second recharge adds to the first
+        tap(y, R.id.tv_recharge);
+        AccountRechargeActivity again = next(AccountRechargeActivity.class);
+        type(again, R.id.et_amount, "1");
+        tap(again, R.id.tv_recharge);
+        pay(again);
+        assertEquals("13.50", text(y, R.id.tv_balance));
+        assertEquals("13.50元", text(account, R.id.tv_balance));
     }
 
     @Test
@@ -94,6 +106,10 @@ public class WalletTest extends WalletJobTest {
             waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count
                     && amount.equals(text(list.getChildAt(0), R.id.tv_amount)));
         }
+        // an afternoon entry shows its 24-hour time
+        ((AccountDetailListAdapter) list.getAdapter()).mDataList.get(0).createTime = "2026-01-05 13:05:00";
+        list.getAdapter().notifyItemChanged(0);
+        waitFor(() -> "2026年01月05日13:05".equals(text(list.getChildAt(0), R.id.tv_create_time)));
     }
 
     @Test

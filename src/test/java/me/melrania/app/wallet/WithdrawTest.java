@@ -95,6 +95,9 @@ public class WithdrawTest extends WalletJobTest {
         fillIn(setting, "246802", "246802");
         waitFor(setting::isFinishing);
         WithdrawApplyActivity apply = next(WithdrawApplyActivity.class);
+        type(apply, R.id.et_price, ".");
+        tap(apply, R.id.tv_with_draw);
+        assertEquals("请输入您要提现的金额", ShadowToast.getTextOfLatestToast());
         type(apply, R.id.et_price, "3.5");
 
         tap(apply, R.id.tv_with_draw);
