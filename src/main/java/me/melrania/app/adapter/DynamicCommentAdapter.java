@@ -44,7 +44,7 @@ public class DynamicCommentAdapter extends BaseRecyclerViewAdapter<DynamicCommen
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             DynamicComment comment = mDataList.get(position);
-            // Only the first row hides the left icon, so it appears once beside the whole list.
+            // Only the first row hides the left icon; every other row shows it.
             // INVISIBLE keeps its space, so the first row's text lines up with the rest. Both
             // branches are set because holders are reused.
             if (position == 0) {
