@@ -487,10 +487,7 @@ public class FollowDynamicListFragment extends BaseAbstractRecyclerViewFragment 
         if (mPraiseDynamicAddsController != null) {
             mPraiseDynamicAddsController.cancelRequest();
         }
-        handler.removeMessages(0);
-        if (mAudioUtils != null) {
-            mAudioUtils.stop();
-        }
+        updateViews();
         EventBus.getDefault().unregister(this);
     }
 

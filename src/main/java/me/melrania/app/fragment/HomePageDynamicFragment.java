@@ -485,10 +485,7 @@ public class HomePageDynamicFragment extends BaseAbstractRecyclerViewFragment im
         if (mPraiseDynamicAddsController != null) {
             mPraiseDynamicAddsController.cancelRequest();
         }
-        handler.removeMessages(0);
-        if (mAudioUtils != null) {
-            mAudioUtils.stop();
-        }
+        updateViews();
     }
 
     @Override

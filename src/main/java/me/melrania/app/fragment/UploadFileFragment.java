@@ -198,9 +198,8 @@ public class UploadFileFragment extends BaseAbsFragment implements ApiCallBack<U
         @Override public void onSuccess(PublishDynamic data) {
             if (data.dynamicPublishResponse != null) {
                 CustomProgressDialog.dismissProgressDialog();
-                Activity activity = getActivity();
-                if (activity != null) {
-                    activity.finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
                 }
                 PublicSuccessParam param = new PublicSuccessParam();
                 param.hasChannel = false;
