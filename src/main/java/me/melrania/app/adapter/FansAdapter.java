@@ -103,14 +103,13 @@ public class FansAdapter extends BaseRecyclerViewAdapter<Fan> {
                 ViewUtils.setViewsGone(true, ((ViewHolder) holder).mLlBiaoqian);
             } else {
                 ViewUtils.setViewsGone(false, ((ViewHolder) holder).mLlBiaoqian);
-                if (user.label.length() == 1) {
+                if (user.label.matches("[0-7]")) {
                     // Only slot 0 is used for a single label, so slots 1 to 3 are hidden; the else
                     // branch below makes them visible again for recycled rows.
                     ViewUtils.setViewsVisible(false, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2,
                             ((ViewHolder) holder).mIvSign3);
-                    // A single-character label is parsed as one index into SingIds; a non-digit
-                    // throws NumberFormatException and a value above 7 is out of range for the
-                    // eight icons.
+                    // A label of one sign index 0 to 7 is parsed as one index into SingIds; any
+                    // other single character went to the else branch as text.
                     int label = Integer.parseInt(user.label);
                     ((ViewHolder) holder).mIvSign0.setImageResource(SingIds[label]);
                 } else {
@@ -120,11 +119,11 @@ public class FansAdapter extends BaseRecyclerViewAdapter<Fan> {
                     // "0,3,5" fills the first three slots with icons 0, 3 and 5 and hides the
                     // fourth.
                     String[] labels = user.label.split(",");
-                    // Any entry longer than one character marks the label as free text rather than
-                    // icon indices, and the whole label row is then hidden.
+                    // Any entry that is not a sign index 0 to 7 marks the label as free text rather
+                    // than icon indices, and the whole label row is then hidden.
                     boolean hasText = false;
                     for (int i = 0; i < labels.length; i++) {
-                        if (labels[i].length() > 1)
+                        if (!labels[i].matches("[0-7]"))
                             hasText = true;
                     }
                     if (hasText) {

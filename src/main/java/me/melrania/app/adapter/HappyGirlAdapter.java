@@ -81,11 +81,10 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                     ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mLlBiaoqian0);
                 } else {
                     ViewUtils.setViewsVisible(true, ((HeadViewHolder) holder).mLlBiaoqian0);
-                    // Only a one-character label takes this path; a single multi-digit label such
-                    // as "12" goes to the split branch and hides the row there.
-                    if (userNumberOne.label.length() == 1) {
+                    // Only a label of one digit 0 to 7 takes this path; any other, such as "12",
+                    // goes to the split branch and hides the row there.
+                    if (userNumberOne.label.matches("[0-7]")) {
                         ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mIvGirl0Iv1, ((HeadViewHolder) holder).mIvGirl0Iv2, ((HeadViewHolder) holder).mIvGirl0Iv3);
-                        // Throws NumberFormatException if the single character is not a digit.
                         int index = Integer.parseInt(userNumberOne.label);
                         ((HeadViewHolder) holder).mIvGirl0Iv0.setImageResource(SingIds[index]);
                     } else {
@@ -95,9 +94,9 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                         String[] split = userNumberOne.label.split(",");
                         boolean isDigit = false;
                         for (int i = 0; i < split.length; i++) {
-                            // Any part longer than one character disqualifies the whole label, so
+                            // Any part that is not a digit 0 to 7 disqualifies the whole label, so
                             // the row is hidden instead of showing a partial set.
-                            if (split[i].length() > 1) {
+                            if (!split[i].matches("[0-7]")) {
                                 isDigit = true;
                             }
                         }
@@ -168,7 +167,7 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                     ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mLlBiaoqian1);
                 } else {
                     ViewUtils.setViewsVisible(true, ((HeadViewHolder) holder).mLlBiaoqian1);
-                    if (userNumberTwo.label.length() == 1) {
+                    if (userNumberTwo.label.matches("[0-7]")) {
                         ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mIvGirl1Iv1, ((HeadViewHolder) holder).mIvGirl1Iv2, ((HeadViewHolder) holder).mIvGirl1Iv3);
                         int index = Integer.parseInt(userNumberTwo.label);
                         ((HeadViewHolder) holder).mIvGirl1Iv0.setImageResource(SingIds[index]);
@@ -177,7 +176,7 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                         String[] split = userNumberTwo.label.split(",");
                         boolean isDigit = false;
                         for (int i = 0; i < split.length; i++) {
-                            if (split[i].length() > 1) {
+                            if (!split[i].matches("[0-7]")) {
                                 isDigit = true;
                             }
                         }
@@ -241,7 +240,7 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                     ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mLlBiaoqian2);
                 } else {
                     ViewUtils.setViewsVisible(true, ((HeadViewHolder) holder).mLlBiaoqian2);
-                    if (userNumberThree.label.length() == 1) {
+                    if (userNumberThree.label.matches("[0-7]")) {
                         ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mIvGirl2Iv1, ((HeadViewHolder) holder).mIvGirl2Iv2, ((HeadViewHolder) holder).mIvGirl2Iv3);
                         int index = Integer.parseInt(userNumberThree.label);
                         ((HeadViewHolder) holder).mIvGirl2Iv0.setImageResource(SingIds[index]);
@@ -250,7 +249,7 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                         String[] split = userNumberThree.label.split(",");
                         boolean isDigit = false;
                         for (int i = 0; i < split.length; i++) {
-                            if (split[i].length() > 1) {
+                            if (!split[i].matches("[0-7]")) {
                                 isDigit = true;
                             }
                         }
@@ -365,7 +364,7 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                     ViewUtils.setViewsGone(true, ((ViewHolder) holder).mLlBiaoqian);
                 } else {
                     ViewUtils.setViewsGone(false, ((ViewHolder) holder).mLlBiaoqian);
-                    if (user.label.length() == 1) {
+                    if (user.label.matches("[0-7]")) {
                         ViewUtils.setViewsVisible(false, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2, ((ViewHolder) holder).mIvSign3);
                         int index = Integer.parseInt(user.label);
                         ((ViewHolder) holder).mIvSign0.setImageResource(SingIds[index]);
@@ -374,7 +373,7 @@ public class HappyGirlAdapter extends BaseRecyclerViewAdapter<HappyGirl> {
                         String[] split = user.label.split(",");
                         boolean isDigit = false;
                         for (int i = 0; i < split.length; i++) {
-                            if (split[i].length() > 1) {
+                            if (!split[i].matches("[0-7]")) {
                                 isDigit = true;
                             }
                         }

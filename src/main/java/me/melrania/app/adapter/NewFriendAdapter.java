@@ -107,9 +107,8 @@ public class NewFriendAdapter extends BaseRecyclerViewAdapter<Follow> {
                 ViewUtils.setViewsGone(true, ((ViewHolder) holder).mLlBiaoqian);
             } else {
                 ViewUtils.setViewsGone(false, ((ViewHolder) holder).mLlBiaoqian);
-                // A single character is taken as one digit; parseInt throws NumberFormatException
-                // on anything else.
-                if (user.label.length() == 1) {
+                // A single sign index 0 to 7 shows one sign; anything else goes to the list below.
+                if (user.label.matches("[0-7]")) {
                     // Only signs 1 to 3 are hidden here; sign 0 keeps whatever visibility an
                     // earlier bind gave it.
                     ViewUtils.setViewsVisible(false, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2,
@@ -124,9 +123,9 @@ public class NewFriendAdapter extends BaseRecyclerViewAdapter<Follow> {
                     String[] labels = user.label.split(",");
                     boolean isHZ = false;
                     for (int i = 0; i < labels.length; i++) {
-                        // Any entry longer than one character hides the whole row instead of
+                        // Any entry that is not a sign index 0 to 7 hides the whole row instead of
                         // showing signs.
-                        if (labels[i].length() > 1) {
+                        if (!labels[i].matches("[0-7]")) {
                             isHZ = true;
                         }
                     }

@@ -112,14 +112,12 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                     ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mLlBiaoqian0);
                 } else {
                     ViewUtils.setViewsVisible(true, ((HeadViewHolder) holder).mLlBiaoqian0);
-                    // A one-character label is a single digit: only the first icon is shown and
-                    // the other three are hidden.
-                    if (happyGirl0.label.length() == 1) {
+                    // A label of one digit 0 to 7: only the first icon is shown and the other
+                    // three are hidden.
+                    if (happyGirl0.label.matches("[0-7]")) {
                         ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mIvGirl0Iv1, ((HeadViewHolder) holder).mIvGirl0Iv2,
                                 ((HeadViewHolder) holder).mIvGirl0Iv3);
 
-                        // Integer.parseInt throws NumberFormatException if this single character
-                        // is not a digit, and a digit above 7 overruns SingIds.
                         int label = Integer.parseInt(happyGirl0.label);
                         ((HeadViewHolder) holder).mIvGirl0Iv0.setImageResource(SingIds[label]);
 
@@ -132,25 +130,25 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                         // split(",") on "1,3,5" gives ["1","3","5"], one entry per icon.
                         String[] labels = happyGirl0.label.split(",");
 
-                        // Set when any entry is longer than one character, meaning the label is
-                        // not a plain list of single digits.
+                        // Set when any entry is not a digit 0 to 7, meaning the label is not a
+                        // plain list of sign indexes.
                         boolean isHanZi = false;
                         // The loop does not stop at the first match, so it always scans every
                         // entry.
                         for (int i = 0; i < labels.length; i++) {
-                            if (labels[i].length() > 1) {
+                            if (!labels[i].matches("[0-7]")) {
                                 isHanZi = true;
                             }
                         }
 
                         //避免了出现了不是对应关系
                         if (isHanZi) {
-                            // A label with any multi-character entry has no icon mapping, so the
-                            // row is hidden instead of showing wrong icons.
+                            // A label with any other entry has no icon mapping, so the row is
+                            // hidden instead of showing wrong icons.
                             ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mLlBiaoqian0);
                         } else {
-                            // Every entry is a single character here, so each one can be parsed
-                            // and used as a SingIds index.
+                            // Every entry is a digit 0 to 7 here, so each one can be parsed and
+                            // used as a SingIds index.
                             ViewUtils.setViewsVisible(true, ((HeadViewHolder) holder).mLlBiaoqian0);
 
                             for (int i = 0; i < labels.length; i++) {
@@ -238,7 +236,7 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                 } else {
                     ViewUtils.setViewsVisible(true, ((HeadViewHolder) holder).mLlBiaoqian1);
                     // A single digit shows only the first icon of slot 1.
-                    if (happyGirl1.label.length() == 1) {
+                    if (happyGirl1.label.matches("[0-7]")) {
                         ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mIvGirl1Iv1, ((HeadViewHolder) holder).mIvGirl1Iv2,
                                 ((HeadViewHolder) holder).mIvGirl1Iv3);
 
@@ -255,10 +253,10 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                         // Comma-separated digits, one per icon.
                         String[] labels = happyGirl1.label.split(",");
 
-                        // Flags any entry longer than one character.
+                        // Flags any entry that is not a digit 0 to 7.
                         boolean isHanZi = false;
                         for (int i = 0; i < labels.length; i++) {
-                            if (labels[i].length() > 1) {
+                            if (!labels[i].matches("[0-7]")) {
                                 isHanZi = true;
                             }
                         }
@@ -268,7 +266,7 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                             // Entries with no icon mapping hide the row.
                             ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mLlBiaoqian1);
                         } else {
-                            // All entries are single characters, so each maps to one icon.
+                            // All entries are digits 0 to 7, so each maps to one icon.
                             ViewUtils.setViewsVisible(true, ((HeadViewHolder) holder).mLlBiaoqian1);
 
                             for (int i = 0; i < labels.length; i++) {
@@ -347,7 +345,7 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                 } else {
                     ViewUtils.setViewsVisible(true, ((HeadViewHolder) holder).mLlBiaoqian2);
                     // A single digit shows only the first icon of slot 2.
-                    if (happyGirl2.label.length() == 1) {
+                    if (happyGirl2.label.matches("[0-7]")) {
                         ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mIvGirl2Iv1, ((HeadViewHolder) holder).mIvGirl2Iv2,
                                 ((HeadViewHolder) holder).mIvGirl2Iv3);
 
@@ -363,10 +361,10 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                         // Comma-separated digits, one per icon.
                         String[] labels = happyGirl2.label.split(",");
 
-                        // Flags any entry longer than one character.
+                        // Flags any entry that is not a digit 0 to 7.
                         boolean isHanZi = false;
                         for (int i = 0; i < labels.length; i++) {
-                            if (labels[i].length() > 1) {
+                            if (!labels[i].matches("[0-7]")) {
                                 isHanZi = true;
                             }
                         }
@@ -376,7 +374,7 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                             // Entries with no icon mapping hide the row.
                             ViewUtils.setViewsVisible(false, ((HeadViewHolder) holder).mLlBiaoqian2);
                         } else {
-                            // All entries are single characters, so each maps to one icon.
+                            // All entries are digits 0 to 7, so each maps to one icon.
                             ViewUtils.setViewsVisible(true, ((HeadViewHolder) holder).mLlBiaoqian2);
 
                             for (int i = 0; i < labels.length; i++) {
@@ -506,7 +504,7 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                     // The row is made visible again because a recycled holder may have hidden it.
                     ViewUtils.setViewsGone(false, ((ViewHolder) holder).mLlBiaoqian);
                     // A single digit shows only mIvSign0.
-                    if (happyGirl.label.length() == 1) {
+                    if (happyGirl.label.matches("[0-7]")) {
                         // Hides the other three icons left from a previous binding.
                         ViewUtils.setViewsVisible(false, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2,
                                 ((ViewHolder) holder).mIvSign3);
@@ -524,20 +522,20 @@ public class NewUserAdapter extends BaseRecyclerViewAdapter<UserNew> {
                         // For example, "0,2" gives two icons.
                         String[] labels = happyGirl.label.split(",");
 
-                        // Flags any entry longer than one character.
+                        // Flags any entry that is not a digit 0 to 7.
                         boolean isHanZi = false;
                         for (int i = 0; i < labels.length; i++) {
-                            if (labels[i].length() > 1) {
+                            if (!labels[i].matches("[0-7]")) {
                                 isHanZi = true;
                             }
                         }
 
                         //避免了出现了不是对应关系
                         if (isHanZi) {
-                            // A label that is not all single digits removes the row entirely.
+                            // A label that is not all digits 0 to 7 removes the row entirely.
                             ViewUtils.setViewsGone(true, ((ViewHolder) holder).mLlBiaoqian);
                         } else {
-                            // All entries are single digits, so the row is shown.
+                            // All entries are digits 0 to 7, so the row is shown.
                             ViewUtils.setViewsGone(false, ((ViewHolder) holder).mLlBiaoqian);
 
                             // Each entry sets the icon of the child at the same index.

@@ -101,21 +101,20 @@ public class SearchNewPeopleAdapter extends BaseRecyclerViewAdapter<UserNew> {
                 ViewUtils.setViewsGone(true, ((ViewHolder) holder).mLlBiaoqian);
             } else {
                 ViewUtils.setViewsGone(false, ((ViewHolder) holder).mLlBiaoqian);
-                // A one-character label is read as one digit and used as an index into SingIds, so
-                // it is expected to be 0 to 7.
-                if (happyGirl.label.length() == 1) {
+                // A label of one digit 0 to 7 is used as an index into SingIds.
+                if (happyGirl.label.matches("[0-7]")) {
                     ViewUtils.setViewsVisible(false, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2, ((ViewHolder) holder).mIvSign3);
                     int label = Integer.parseInt(happyGirl.label);
                     ((ViewHolder) holder).mIvSign0.setImageResource(SingIds[label]);
                 } else {
-                    // Any entry longer than one character counts as text rather than an icon
-                    // index, and then the whole row is hidden.
+                    // Any entry that is not an icon index 0 to 7 counts as text, and then the whole
+                    // row is hidden.
                     ViewUtils.setViewsVisible(true, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2, ((ViewHolder) holder).mIvSign3);
                     String[] labels = happyGirl.label.split(",");
                     boolean hasText = false;
                     int i;
                     for (i = 0; i < labels.length; i++) {
-                        if (labels[i].length() > 1) {
+                        if (!labels[i].matches("[0-7]")) {
                             hasText = true;
                         }
                     }

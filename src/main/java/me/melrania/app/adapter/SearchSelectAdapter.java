@@ -141,12 +141,11 @@ public class SearchSelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosen
             ViewUtils.setViewsGone(true,((ViewHolder) holder).mLlBiaoqian);
         } else {
             ViewUtils.setViewsGone(false,((ViewHolder) holder).mLlBiaoqian);
-            if (user.label.length()==1){
-                // A one-character label is a single code: only the first icon is used, and the
-                // other three stay in place but become invisible.
+            if (user.label.matches("[0-7]")){
+                // A label of one code 0 to 7: only the first icon is used, and the other three
+                // stay in place but become invisible.
                 ViewUtils.setViewsVisible(false,((ViewHolder) holder).mIvSign1,((ViewHolder) holder).mIvSign2,
                         ((ViewHolder) holder).mIvSign3);
-                // Throws NumberFormatException if the character is not a digit.
                 int label = Integer.parseInt(user.label);
                 ((ViewHolder) holder).mIvSign0.setImageResource(SingIds[label]);
             } else {
@@ -158,9 +157,9 @@ public class SearchSelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosen
                 String[] biaoqians = user.label.split(",");
                 boolean b = false;
                 for (int i = 0; i < biaoqians.length; i++) {
-                    // If any part is longer than one character, the whole row is hidden instead of
-                    // showing some of the icons.
-                    if (biaoqians[i].length()>1){
+                    // If any part is not a code 0 to 7, the whole row is hidden instead of showing
+                    // some of the icons.
+                    if (!biaoqians[i].matches("[0-7]")){
                         b = true;
                     }
                 }

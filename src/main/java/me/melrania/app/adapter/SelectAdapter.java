@@ -201,11 +201,10 @@ public class SelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUser> 
                     setViewsGone(true, ((ViewHolder) holder).mLlBiaoqian);
                 } else {
                     setViewsGone(false, ((ViewHolder) holder).mLlBiaoqian);
-                    // A single-character label is read as one sign index and shown in the first
-                    // slot only, with the other three hidden.
-                    if (user.label.length() == 1) {
+                    // A label of one sign index 0 to 7 is shown in the first slot only, with the
+                    // other three hidden.
+                    if (user.label.matches("[0-7]")) {
                         setViewsVisible(false, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2, ((ViewHolder) holder).mIvSign3);
-                        // Throws NumberFormatException if that character is not a digit.
                         int label = Integer.parseInt(user.label);
                         ((ViewHolder) holder).mIvSign0.setImageResource(SingIds[label]);
                     } else {
@@ -214,9 +213,9 @@ public class SelectAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUser> 
                         String[] labels = user.label.split(",");
                         boolean hasText = false;
                         for (int i = 0; i < labels.length; i++) {
-                            // Any entry longer than one character makes the whole row hidden
+                            // Any entry that is not a sign index 0 to 7 makes the whole row hidden
                             // instead of parsed.
-                            if (labels[i].length() > 1) {
+                            if (!labels[i].matches("[0-7]")) {
                                 hasText = true;
                             }
                         }

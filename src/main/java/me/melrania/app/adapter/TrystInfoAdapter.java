@@ -111,9 +111,9 @@ public class TrystInfoAdapter extends BaseRecyclerViewAdapter<TrystOrdersComment
                 ViewUtils.setViewsGone(true, ((ViewHolder) holder).mIvSign0, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2, ((ViewHolder) holder).mIvSign3);
             } else {
                 ViewUtils.setViewsVisible(true, ((ViewHolder) holder).mIvSign0, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2, ((ViewHolder) holder).mIvSign3);
-                // A single character is taken as one digit; a non-digit character throws
-                // NumberFormatException.
-                if (comment.label.length() == 1) {//  单一数字
+                // A single sign index 0 to 7 shows one sign; any other label goes to the list
+                // branch.
+                if (comment.label.matches("[0-7]")) {//  单一数字
                     ViewUtils.setViewsVisible(false, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2, ((ViewHolder) holder).mIvSign3);
                     int label = Integer.parseInt(comment.label);
                     ((ViewHolder) holder).mIvSign0.setImageResource(SingIds[label]);
@@ -126,9 +126,9 @@ public class TrystInfoAdapter extends BaseRecyclerViewAdapter<TrystOrdersComment
 
                     // 检测如果有文字就不再显示图像
                     for (int i = 0; i < labels.length; i++) {
-                        // Any part longer than one character marks the label as text, and then no
-                        // images are shown at all.
-                        if (labels[i].length() > 1) {
+                        // Any part that is not a sign index 0 to 7 marks the label as text, and then
+                        // no images are shown at all.
+                        if (!labels[i].matches("[0-7]")) {
                             isText = true;
                         }
                     }

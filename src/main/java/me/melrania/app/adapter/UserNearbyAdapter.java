@@ -110,12 +110,10 @@ public class UserNearbyAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUs
                 ViewUtils.setViewsGone(true,((ViewHolder) holder).mLlBiaoqian);
             }else {
                 ViewUtils.setViewsGone(false,((ViewHolder) holder).mLlBiaoqian);
-                // A one-character label is a single sign code. Only the first icon is shown and
-                // the other three are made invisible.
-                if (user.label.length() == 1){
+                // A label of one sign code 0 to 7: only the first icon is shown and the other
+                // three are made invisible.
+                if (user.label.matches("[0-7]")){
                     ViewUtils.setViewsVisible(false,((ViewHolder) holder).mIvSign1,((ViewHolder) holder).mIvSign2,((ViewHolder) holder).mIvSign3);
-                    // Throws NumberFormatException for a non-digit code, and ArrayIndexOutOfBounds
-                    // for a digit above 7.
                     int label = Integer.parseInt(user.label);
                     ((ViewHolder) holder).mIvSign0.setImageResource(SingIds[label]);
                 }else {
@@ -126,9 +124,9 @@ public class UserNearbyAdapter extends BaseRecyclerViewAdapter<CarefullyChosenUs
                     String[] labels = user.label.split(",");
                     boolean hasText = false;
                     for (int i = 0 ; i < labels.length ; i++){
-                        // Any entry longer than one character counts as a text label, and text
+                        // Any entry that is not a sign code 0 to 7 counts as a text label, and text
                         // labels hide the whole row.
-                        if (labels[i].length() > 1){
+                        if (!labels[i].matches("[0-7]")){
                             hasText = true;
                         }
                     }

@@ -25,7 +25,7 @@ public class ProfileController extends BaseController<Profile> {
     /**
      * Always asks for page 0 and includes the stored userId.
      */
-    public void onLoadMore(String refreshId) {
+    public void onLoadRefresh(String refreshId) {
         mCurrentPage = 0;
         // The map is not cleared here, so keys from an earlier call stay in it and are signed
         // along with the new ones.
@@ -50,7 +50,7 @@ public class ProfileController extends BaseController<Profile> {
      * Advances the page before building the request, so the first call after construction asks for
      * page 1. No userId is put here, so one is sent only if an earlier call left it in the map.
      */
-    public void onLoadRefresh(String refreshId) {
+    public void onLoadMore(String refreshId) {
         mCurrentPage ++;
         resetParams(mParams);
         mParams.put("method", "yc.user.dynamic.list");

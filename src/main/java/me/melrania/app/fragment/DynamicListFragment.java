@@ -597,6 +597,13 @@ public class DynamicListFragment extends BaseAbstractRecyclerViewFragment implem
         if (null != mPraiseDynamicAddController) {
             mPraiseDynamicAddController.cancelRequest();
         }
+        // Taps still short of a batch of ten are sent on leaving, as at the tenth tap.
+        jsonList.addAll(outMap.values());
+        if (jsonList.size() == 1) {
+            mPraiseDynamicAddController.setParams(jsonList.get(0).dynamicId, mPraiseNum, jsonList.get(0).beenPraiseUserId);
+        } else if (jsonList.size() > 1) {
+            mPraiseDynamicAddsController.setParams(new Gson().toJson(jsonList));
+        }
         if (null != mFollowController) {
             mFollowController.cancelRequest();
         }

@@ -816,6 +816,13 @@ public class DynamicSingleFragment extends BaseAbstractRecyclerViewFragment impl
 		{
 			mPraiseDynamicAddsController.cancelRequest();
 		}
+		// Taps still short of a batch of ten are sent on leaving, with no callback left to reach
+		// the unbound views.
+		if(mPraiseNum > 0)
+		{
+			mPraiseDynamicAddController.setApiCallBack(null);
+			mPraiseDynamicAddController.setParams(mDynamicId, mPraiseNum, mDynamic.userId);
+		}
 
 		if(mDeleteDynamicController != null)
 		{

@@ -249,7 +249,9 @@ public class ForgetPassStepFirstFragment extends BaseAbsFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding nulls the view fields, which is why onFail checks mBtnNext for null; the
-        // pending request is cancelled too so no callback reaches the released views.
+        // countdown and the pending request are cancelled too so neither reaches the released
+        // views. The countdown runs on while the screen is only paused.
+        countDownTimer.cancel();
         ButterKnife.unbind(this);
         if (mForgetPassGetCodeController != null) {
             mForgetPassGetCodeController.cancelRequest();
@@ -295,9 +297,6 @@ public class ForgetPassStepFirstFragment extends BaseAbsFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        // Cancelling on pause leaves the button disabled with its last countdown text, since
-        // onFinish is not called for a cancelled timer.
-        countDownTimer.cancel();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         MobclickAgent.onPause(getActivity());
     }

@@ -202,8 +202,8 @@ public class PublicDynamicFragment extends BaseAbsFragment implements ApiCallBac
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_confirm_public) {
-            // isCanClick blocks repeat taps while a publish is running. The token callbacks reset
-            // it to true on failure.
+            // isCanClick blocks repeat taps while a publish with a picture is running. Each failure
+            // on the way sets it back to true.
             if (!isCanClick) {
                 return false;
             }
@@ -219,6 +219,7 @@ public class PublicDynamicFragment extends BaseAbsFragment implements ApiCallBac
             // Without one, onDynamicPublish runs straight away and only shows the "add a picture"
             // hint.
             if (mListPath.size() > 0) {
+                isCanClick = false;
                 getUploadToken();
             } else if (StringUtils.notEmpty(mInputContent)) {
                 onDynamicPublish();
@@ -279,8 +280,8 @@ public class PublicDynamicFragment extends BaseAbsFragment implements ApiCallBac
     }
 
     /**
-     * Token callback. A non-empty upToken starts the upload. An error response only shows its
-     * subMsg and leaves isCanClick unchanged.
+     * Token callback. A non-empty upToken starts the upload. An error response shows its subMsg
+     * and allows another tap.
      */
     @Override
     public void onSuccess(UploadFile uploadFile) {
@@ -290,6 +291,7 @@ public class PublicDynamicFragment extends BaseAbsFragment implements ApiCallBac
                     uploadLoadFile(uploadFile.getQiNiuUploadTokenResponse.upToken);
                 }
             } else if (uploadFile.errorResponse != null) {
+                isCanClick = true;
                 if (StringUtils.notEmpty(uploadFile.errorResponse.subMsg)) {
                     ToastUtils.getInstance().showInfo(mIvLeftIcon, uploadFile.errorResponse.subMsg);
                 }
@@ -337,23 +339,32 @@ public class PublicDynamicFragment extends BaseAbsFragment implements ApiCallBac
                         if (info.isOK()) {
                             try {
                                 mImageKey = response.getString("key");
-                                onDynamicPublish();
+                                // A screen left during the upload publishes nothing.
+                                if (getActivity() != null) {
+                                    onDynamicPublish();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                isCanClick = true;
                                 AsyncRun.run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtils.getInstance().showInfo(mIvLeftIcon, R.string
-                                                .upload_failed_try_again);
+                                        if (mIvLeftIcon != null) {
+                                            ToastUtils.getInstance().showInfo(mIvLeftIcon, R.string
+                                                    .upload_failed_try_again);
+                                        }
                                     }
                                 });
                             }
                         } else {
+                            isCanClick = true;
                             AsyncRun.run(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtils.getInstance().showInfo(mIvLeftIcon, R.string
-                                            .upload_failed_try_again);
+                                    if (mIvLeftIcon != null) {
+                                        ToastUtils.getInstance().showInfo(mIvLeftIcon, R.string
+                                                .upload_failed_try_again);
+                                    }
                                 }
                             });
                         }
@@ -377,12 +388,14 @@ public class PublicDynamicFragment extends BaseAbsFragment implements ApiCallBac
                 param.hasChannel = false;
                 EventBus.getDefault().post(param);
             } else {
+                isCanClick = true;
                 ToastUtils.getInstance().showInfo(mIvLeftIcon, data.errorResponse.subMsg);
             }
         }
 
         @Override
         public void onFail(String errorMsg) {
+            isCanClick = true;
             if (mIvLeftIcon != null) {
                 ToastUtils.getInstance().showInfo(mIvLeftIcon, errorMsg);
             }

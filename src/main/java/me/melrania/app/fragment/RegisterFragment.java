@@ -449,8 +449,9 @@ public class RegisterFragment extends BaseAbsFragment implements ApiCallBack<Use
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind the view fields are null. Pending requests are cancelled so their callbacks
-        // stop touching the views.
+        // After unbind the view fields are null. The countdown and pending requests are cancelled
+        // so their callbacks stop touching the views; the countdown runs on while only paused.
+        countDownTimer.cancel();
         ButterKnife.unbind(this);
         if (mRegisterValidCodeController != null) {
             mRegisterValidCodeController.cancelRequest();
@@ -474,9 +475,6 @@ public class RegisterFragment extends BaseAbsFragment implements ApiCallBack<Use
     @Override
     public void onPause() {
         super.onPause();
-        // Stopping the timer on pause means onFinish never runs. The "get code" button stays
-        // disabled with its last countdown text until the phone field changes again.
-        countDownTimer.cancel();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         MobclickAgent.onPause(this.getActivity());
     }

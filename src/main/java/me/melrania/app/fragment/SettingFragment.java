@@ -450,7 +450,7 @@ public class SettingFragment extends BaseAbsFragment implements ApiCallBack<Uplo
         if (mModifyUserInfoController == null) {
             mModifyUserInfoController = new ModifyUserInfoController();
         }
-        mModifyUserInfoController.loadData();
+        mModifyUserInfoController.setParams(null, mNickName, null, url, null, null, null, null, null, null, null, null);
     }
 
     @Override public void onDestroyView() {

@@ -608,6 +608,13 @@ public class TopicDynamicListFragment extends BaseAbstractRecyclerViewFragment i
         if (mPraiseDynamicAddController != null) {
             mPraiseDynamicAddController.cancelRequest();
         }
+        // Taps still short of a batch of ten are sent on leaving, as at the tenth tap.
+        jsonList.addAll(outMap.values());
+        if (jsonList.size() == 1) {
+            mPraiseDynamicAddController.setParams(jsonList.get(0).dynamicId, mPraiseNum, jsonList.get(0).beenPraiseUserId);
+        } else if (jsonList.size() > 1) {
+            mPraiseDynamicAddsController.setParams(new Gson().toJson(jsonList));
+        }
         if (mFollowController != null) {
             mFollowController.cancelRequest();
         }

@@ -190,6 +190,10 @@ public class UserNearbyFragment extends BaseAbstractRecyclerViewFragment impleme
 
     @Subscriber
     void shaixuan(ShaiXuanParam param) {
+        // The filter screen opened here sends no type (0); types 1 and 2 are the other lists'.
+        if (param.type != 0) {
+            return;
+        }
         mGender = param.gender;
         mTimeGap = param.timeGap;
         mRefreshId = 0;

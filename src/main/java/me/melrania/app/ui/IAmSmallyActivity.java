@@ -24,7 +24,8 @@ public class IAmSmallyActivity extends BaseAbsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         mSettingFragment = SmallySettingFragment.newInstance();
         mZiZhiFragment = SmallyZiZhiFragment.newInstance();
-        super.onCreate(savedInstanceState);
+        // Pages a recreated activity would restore are not kept: these new ones replace them.
+        super.onCreate(null);
         setTitle("我是小Y");
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.layout_base_container, mZiZhiFragment).hide(mZiZhiFragment).commit();

@@ -12,7 +12,7 @@ import me.melrania.app.param.ShaiXuanParam;
 import org.simple.eventbus.EventBus;
 
 /**
- * 用户筛选：性别、上线时间，结果以ShaiXuanParam发出（type取自extra "type"：1精选 2新人，附近不区分）
+ * 用户筛选：性别、上线时间，结果以ShaiXuanParam发出（type取自extra "type"：1精选 2新人，附近不传为0）
  */
 public class ShaiXuanActivity extends AppCompatActivity {
 

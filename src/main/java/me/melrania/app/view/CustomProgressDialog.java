@@ -7,7 +7,7 @@ import android.content.Context;
 public class CustomProgressDialog {
 
     /**
-     * One shared dialog for the whole app, bound to the context of whoever created it first.
+     * One shared dialog for the whole app, bound to the context of the screen that made it.
      */
     private static ProgressDialog mProgressDialog;
 
@@ -17,9 +17,9 @@ public class CustomProgressDialog {
 
     public static void showProgressDialog(Context context, String msg) {
         try {
-            // A dialog built for one activity is reused for later ones until it is dismissed or an
-            // error resets it.
-            if (mProgressDialog == null) {
+            // A dialog still showing is reused; one cancelled with back or never shown is built
+            // anew for this context.
+            if (mProgressDialog == null || !mProgressDialog.isShowing()) {
                 mProgressDialog = new ProgressDialog(context);
             }
             // 让点击ProgressDialog之外的部分时不会消失。
@@ -35,7 +35,7 @@ public class CustomProgressDialog {
 
     public static void showProgressDialog(Context context, int Res) {
         try {
-            if (mProgressDialog == null) {
+            if (mProgressDialog == null || !mProgressDialog.isShowing()) {
                 mProgressDialog = new ProgressDialog(context);
             }
             // 让点击ProgressDialog之外的部分时不会消失。
@@ -56,12 +56,12 @@ public class CustomProgressDialog {
      * 关闭ProgressDialog
      */
     public static void dismissProgressDialog() {
-        // Clearing the field only on dismiss means a dialog that is not showing keeps its old
+        // The field is cleared whether or not the dialog is still showing, so it keeps no old
         // context.
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
-            mProgressDialog = null;
         }
+        mProgressDialog = null;
     }
 
 }
