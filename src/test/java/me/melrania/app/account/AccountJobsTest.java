@@ -20,6 +20,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -315,6 +316,28 @@ public class AccountJobsTest extends JobTest {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(started());
         logIn("13900000010", "old_pass0");
+    }
+
+    @Test
+    public void theCodeButtonComesBackWhenTheScreenIsLeftDuringItsCountdown() {
+        signUp("13900000011", "secret_11", "小钱", 1);
+        String[] phones = {"13900000012", "13900000011"};
+        int[] links = {R.id.tv_register, R.id.tv_forget_password};
+        for (int i = 0; i < 2; i++) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            tap(login, links[i]);
+            ActivityController<ContainerActivity> screen = Robolectric.buildActivity(ContainerActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            type(screen.get(), R.id.et_phone_num, phones[i]);
+            tap(screen.get(), R.id.tv_get_valid_code);
+            assertTrue(text(screen.get(), R.id.tv_get_valid_code).endsWith("s后重试"));
+            // the person reads the message in another app and comes back after the minute
+            screen.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            screen.restart().resume();
+            assertEquals("获取验证码", text(screen.get(), R.id.tv_get_valid_code));
+            assertTrue(screen.get().findViewById(R.id.tv_get_valid_code).isClickable());
+        }
     }
 
     /** A six-digit code other than the one the server sent. */

@@ -18,6 +18,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import me.melrania.app.JobTest;
 import me.melrania.app.R;
@@ -44,7 +47,13 @@ public class DynamicPagesTest extends JobTest {
         int a = signUp("13800001101", "secret1", "小A", 1);
         RecyclerView feed = page(logIn("13800001101", "secret1"), 0);
         row(feed, 0).performClick();
-        DynamicSingleActivity single = FeedTest.openDrawn(DynamicSingleActivity.class);
+        ActivityController<DynamicSingleActivity> opened;
+        synchronized (server) {
+            opened = Robolectric.buildActivity(DynamicSingleActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            FeedTest.idleFor(50);
+        }
+        DynamicSingleActivity single = opened.get();
         RecyclerView list = list(single);
         assertEquals("看我", text(row(list, 0), R.id.tv_dynamic_content));
         assertEquals("早", text(row(list, 1), R.id.tv_comment));
@@ -63,6 +72,15 @@ public class DynamicPagesTest extends JobTest {
         }
         waitFor(() -> by("praises", "praiseUserId", a).size() == 1);
         assertEquals(10, FeedTest.only("praises", "praiseUserId", a).get("praiseNumber").getAsInt());
+
+        // taps short of ten go out when the page is left
+        for (int i = 0; i < 4; i++) {
+            row(list, 0).findViewById(R.id.iv_praise).performClick();
+        }
+        settle();
+        opened.pause().stop().destroy();
+        waitFor(() -> by("praises", "praiseUserId", a).size() == 2);
+        assertEquals(4, by("praises", "praiseUserId", a).get(0).getAsJsonObject().get("praiseNumber").getAsInt());
     }
 
     @Test
@@ -108,13 +126,15 @@ public class DynamicPagesTest extends JobTest {
         publish(b, "烧烤", "topicId", "2");
         publish(b, "散步", "topicId", "1");
         call("yc.praise.dynamic.add", "praiseUserId", "" + c, "dynamicId", "" + hotpot, "praiseNumber", "5", "beenPraiseUserId", "" + b);
-        signUp("13800001401", "secret1", "小A", 1);
+        int a = signUp("13800001401", "secret1", "小A", 1);
         RecyclerView topics = page(logIn("13800001401", "secret1"), 3);
         assertEquals("美食", text(row(topics, 1), R.id.tv_topic_name));
         assertEquals("2", text(row(topics, 1), R.id.tv_hot_num));
 
         tap(row(topics, 1));
-        TopicDynamicActivity topic = next(TopicDynamicActivity.class);
+        ActivityController<TopicDynamicActivity> opened = Robolectric.buildActivity(TopicDynamicActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TopicDynamicActivity topic = opened.get();
         assertEquals("美食", text(topic, R.id.toolbar_title));
         assertEquals("烧烤", text(row(list(topic), 0), R.id.tv_dynamic_content));
         assertEquals(2, list(topic).getAdapter().getItemCount());
@@ -130,6 +150,15 @@ public class DynamicPagesTest extends JobTest {
         waitFor(() -> list(topic) != hot);
         assertEquals("火锅", text(row(list(topic), 0), R.id.tv_dynamic_content));
         assertEquals(1, list(topic).getAdapter().getItemCount());
+
+        // praises short of ten go out when the topic is left
+        for (int i = 0; i < 2; i++) {
+            row(list(topic), 0).findViewById(R.id.ll_praise).performClick();
+        }
+        settle();
+        opened.pause().stop().destroy();
+        waitFor(() -> by("praises", "praiseUserId", a).size() == 1);
+        assertEquals(2, FeedTest.only("praises", "praiseUserId", a).get("praiseNumber").getAsInt());
     }
 
     @Test

@@ -23,7 +23,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -48,9 +50,12 @@ public class FeedTest extends JobTest {
         return (RecyclerView) page.getView().findViewById(R.id.recycle_view);
     }
 
-    /** A row, scrolled to; the host draws frames only as its clock moves. */
+    /** A row, scrolled to; the host draws frames only as its clock moves (some lists get their adapter with the first reply). */
     static View row(RecyclerView list, int position) {
         waitFor(() -> {
+            if (list.getAdapter() == null) {
+                return false;
+            }
             if (list.getAdapter().getItemCount() > position && list.findViewHolderForAdapterPosition(position) == null) {
                 list.scrollToPosition(position);
             }
@@ -248,6 +253,39 @@ public class FeedTest extends JobTest {
         assertEquals(7, onY);
         assertEquals(3, onX);
         assertEquals("0", text(row(list, 0), R.id.tv_praise_num));
+    }
+
+    @Test
+    public void praisesShortOfTenAreSentWhenTheFeedIsLeft() {
+        int b = signUp("13800000702", "secret1", "小B", 2);
+        int x = publish(b, "甲");
+        int y = publish(b, "乙");
+        int a = signUp("13800000701", "secret1", "小A", 1);
+        call("yc.follow", "userId", "" + a, "followUserId", "" + b);
+        logIn("13800000701", "secret1");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView latest = page(home.get(), 0);
+        for (int i = 0; i < 2; i++) {
+            row(latest, 0).findViewById(R.id.ll_praise).performClick();
+        }
+        RecyclerView followed = page(home.get(), 2);
+        pullToRefresh(followed);
+        waitFor(() -> followed.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 3; i++) {
+            row(followed, 1).findViewById(R.id.ll_praise).performClick();
+        }
+        settle();
+        assertEquals(0, by("praises", "praiseUserId", a).size());
+        home.pause().stop().destroy();
+        waitFor(() -> by("praises", "praiseUserId", a).size() == 2);
+        int onX = 0, onY = 0;
+        for (int i = 0; i < 2; i++) {
+            JsonObject p = by("praises", "praiseUserId", a).get(i).getAsJsonObject();
+            if (p.get("refId").getAsInt() == x) onX = p.get("praiseNumber").getAsInt();
+            if (p.get("refId").getAsInt() == y) onY = p.get("praiseNumber").getAsInt();
+        }
+        assertEquals(3, onX);
+        assertEquals(2, onY);
     }
 
     @Test

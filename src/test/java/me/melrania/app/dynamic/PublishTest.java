@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -23,9 +24,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -106,8 +110,12 @@ public class PublishTest extends JobTest {
         tap(publish.findViewById(R.id.iv_dynamic_image));
         tap(popup().getContentView().findViewById(R.id.tv_select_photo));
         pick(publish, photo);
+        // a second tap while the first publish runs sends nothing more
+        shadowOf(publish).clickMenuItem(R.id.menu_confirm_public);
         shadowOf(publish).clickMenuItem(R.id.menu_confirm_public);
         waitFor(publish::isFinishing);
+        settle();
+        assertEquals(1, by("dynamics", "userId", a).size());
 
         JsonObject dynamic = newest(a);
         assertEquals("今天 吃了100%的火锅", dynamic.get("content").getAsString());
@@ -120,6 +128,27 @@ public class PublishTest extends JobTest {
         // the feeds refresh and show it
         waitFor(() -> text(row(feed, 0), R.id.tv_dynamic_content).equals("今天 吃了100%的火锅"));
         assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.iv_dynamic_image).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileThePhotoUploadsPublishesNothing() throws IOException {
+        int a = signUp("13800002401", "secret1", "小A", 1);
+        openPublishWindow(logIn("13800002401", "secret1"));
+        tap(popup().getContentView().findViewById(R.id.iv_publish_picture));
+        ActivityController<PublicDynamicActivity> publish = Robolectric.buildActivity(PublicDynamicActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idleFor(50);
+        type(publish.get(), R.id.et_dynamic_content, "发到一半");
+        tap(publish.get().findViewById(R.id.iv_dynamic_image));
+        tap(popup().getContentView().findViewById(R.id.tv_select_photo));
+        pick(publish.get(), picture("half.png", 40, 30));
+        Fragment form = publish.get().getSupportFragmentManager().getFragments().get(0);
+        shadowOf(publish.get()).clickMenuItem(R.id.menu_confirm_public);
+        publish.pause().stop().destroy();
+        waitFor(() -> ReflectionHelpers.getField(form, "pictureName") != null
+                && server.upload(ReflectionHelpers.<String>getField(form, "pictureName")) != null);
+        settle();
+        assertEquals(0, by("dynamics", "userId", a).size());
     }
 
     @Test

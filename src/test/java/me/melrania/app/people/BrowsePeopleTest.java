@@ -39,7 +39,8 @@ public class BrowsePeopleTest extends PeopleSteps {
             smallY(String.format("1390000%04d", i), "达人" + i, i % 2 == 0 ? 2 : 1);
         }
         int[] near = {person("13700000000", "新人0", 1), person("13700000001", "新人1", 2)};
-        person("13700000002", "新人2", 1);
+        // a label of text, not sign numbers, as another client may have saved it
+        call("yc.user.modify.info", "userId", String.valueOf(person("13700000002", "新人2", 1)), "label", "萌");
         // two of them open the app where their phones have a location fix
         for (int id : near) {
             call("yc.user.nearby.list", "userId", String.valueOf(id), "longitude", "121.4737", "latitude", "31.2304");
@@ -113,6 +114,8 @@ public class BrowsePeopleTest extends PeopleSteps {
         waitFor(() -> names(featured).size() == 6);
         assertEquals(Arrays.asList("达人10", "达人8", "达人6", "达人4", "达人2", "达人0"), names(featured));
         assertEquals("新人2", names(newcomers).get(0));
+        settle();
+        assertEquals(Arrays.asList("新人0"), names(nearby));
     }
 
     private static void filter(ShaiXuanActivity filter, int gender) {

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,9 +66,14 @@ public class HomePageTest extends PeopleSteps {
     }
 
     private static HomePageActivity openPage(int id, String name) {
+        return pageController(id, name).get();
+    }
+
+    /** The page, with the host's hold on its life (to leave or recreate it). */
+    private static ActivityController<HomePageActivity> pageController(int id, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("id", id).putExtra("name", name);
-        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
-        waitFor(() -> menu(page).contains("分享"));
+        ActivityController<HomePageActivity> page = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+        waitFor(() -> menu(page.get()).contains("分享"));
         return page;
     }
 
@@ -109,6 +115,34 @@ public class HomePageTest extends PeopleSteps {
 
         tab(page, 2);
         assertEquals("200元", text(list(fragment(page, HomePageTrystInfoFragment.class)).getChildAt(0), R.id.tv_price));
+    }
+
+    @Test
+    public void aRecreatedHomepageKeepsOneOfEachPage() {
+        logIn("13811111111", "pass_123");
+        ActivityController<HomePageActivity> opened = pageController(mei, "小美");
+        opened.recreate();
+        HomePageActivity page = opened.get();
+        waitFor(() -> menu(page).contains("分享"));
+        assertEquals(3, page.getSupportFragmentManager().getFragments().stream().filter(f -> f != null && f.getId() == R.id.layout_base_container).count());
+        tab(page, 1);
+        assertTrue(fragment(page, HomePageDynamicFragment.class).isVisible());
+    }
+
+    @Test
+    public void praisesShortOfTenAreSentWhenAHomepageIsLeft() {
+        logIn("13811111111", "pass_123");
+        ActivityController<HomePageActivity> opened = pageController(mei, "小美");
+        tab(opened.get(), 1);
+        RecyclerView dynamics = list(fragment(opened.get(), HomePageDynamicFragment.class));
+        for (int i = 0; i < 3; i++) {
+            tap(dynamics.getChildAt(0).findViewById(R.id.ll_praise));
+        }
+        opened.pause().stop().destroy();
+        waitFor(() -> server.dump("praises").getAsJsonArray().size() == 1);
+        JsonObject praise = server.dump("praises").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(me, praise.get("praiseUserId").getAsInt());
+        assertEquals(3, praise.get("praiseNumber").getAsInt());
     }
 
     @Test

@@ -2,10 +2,12 @@ package me.melrania.app.people;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -64,7 +67,10 @@ public class MyProfileTest extends PeopleSteps {
         ModifyTopActivity job = next(ModifyTopActivity.class);
         assertEquals("职业", job.getTitle().toString());
         ((EditText) job.findViewById(R.id.et_content)).setText("摄影师");
-        shadowOf(job).clickMenuItem(R.id.menu_save);
+        synchronized (server) {
+            shadowOf(job).clickMenuItem(R.id.menu_save);
+            ShadowDialog.getLatestDialog().cancel(); // back, while the save is on its way
+        }
         waitFor(job::isFinishing);
         assertEquals("摄影师", text(info, R.id.tv_job));
         assertEquals("摄影师", field("13811111111", "profession"));
@@ -74,6 +80,7 @@ public class MyProfileTest extends PeopleSteps {
         ModifyInfoAreaActivity hobby = next(ModifyInfoAreaActivity.class);
         ((EditText) hobby.findViewById(R.id.et_content)).setText("游泳，看书");
         shadowOf(hobby).clickMenuItem(R.id.menu_save);
+        assertSame(hobby, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         waitFor(hobby::isFinishing);
         assertEquals("游泳，看书", text(info, R.id.tv_hobby));
         assertEquals("游泳，看书", field("13811111111", "hobby"));

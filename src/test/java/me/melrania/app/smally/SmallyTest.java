@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +158,19 @@ public class SmallyTest extends JobTest {
         assertEquals("110101199202023456", text(smally, R.id.tv_id_num));
         assertEquals(3, ((LinearLayout) smally.findViewById(R.id.ll_hobby)).getChildCount());
         assertFalse(smally.findViewById(R.id.rl_price).isShown());
+    }
+
+    @Test
+    public void aRecreatedSmallYScreenKeepsOneOfEachPage() throws Exception {
+        int id = signUp("13900001107", "secret1", "小美", 2);
+        apply(id, "0,2,5");
+        assertTrue(server.auditSmallY(id, true));
+        openMine(logIn("13900001107", "secret1")).findViewById(R.id.rl_apply_smally).performClick();
+        ActivityController<IAmSmallyActivity> smally = Robolectric.buildActivity(IAmSmallyActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        smally.recreate();
+        settle();
+        assertEquals(2, smally.get().getSupportFragmentManager().getFragments().stream().filter(f -> f != null && f.getId() == R.id.layout_base_container).count());
     }
 
     @Test

@@ -88,7 +88,7 @@ public class WalletTest extends WalletJobTest {
         View mine = openMine(logIn("13900000003", "secret1"));
         tap(mine.findViewById(R.id.tv_income));
         MelraniaAccountActivity y = next(MelraniaAccountActivity.class);
-        waitFor(() -> y.findViewById(R.id.tv_withdrawals).isEnabled());
+        waitFor(() -> text(y, R.id.tv_balance).length() > 0 && y.findViewById(R.id.tv_withdrawals).isEnabled()); // loaded
         shadowOf(y).clickMenuItem(R.id.menu_settings);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_details));
         AccountDetailActivity details = next(AccountDetailActivity.class);

@@ -89,7 +89,7 @@ public class WithdrawTest extends WalletJobTest {
         recharged(me, 1000);
         View mine = openMine(logIn("13900000012", "secret1"));
         MelraniaAccountActivity y = openYAccount(mine);
-        waitFor(() -> y.findViewById(R.id.tv_withdrawals).isEnabled());
+        waitFor(() -> text(y, R.id.tv_balance).length() > 0 && y.findViewById(R.id.tv_withdrawals).isEnabled()); // loaded
         tap(y, R.id.tv_withdrawals);
         WithDrawSettingActivity setting = next(WithDrawSettingActivity.class);
         fillIn(setting, "246802", "246802");
