@@ -109,7 +109,7 @@ public class FansAdapter extends BaseRecyclerViewAdapter<Fan> {
                     ViewUtils.setViewsVisible(false, ((ViewHolder) holder).mIvSign1, ((ViewHolder) holder).mIvSign2,
                             ((ViewHolder) holder).mIvSign3);
                     // A label of one sign index 0 to 7 is parsed as one index into SingIds; any
-                    // other single character went to the else branch as text.
+                    // other label goes to the else branch.
                     int label = Integer.parseInt(user.label);
                     ((ViewHolder) holder).mIvSign0.setImageResource(SingIds[label]);
                 } else {

@@ -326,8 +326,7 @@ public class AccountJobsTest extends JobTest {
         for (int i = 0; i < 2; i++) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             tap(login, links[i]);
-            ActivityController<ContainerActivity> screen = Robolectric.buildActivity(ContainerActivity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            ActivityController<ContainerActivity> screen = nextController(ContainerActivity.class);
             type(screen.get(), R.id.et_phone_num, phones[i]);
             tap(screen.get(), R.id.tv_get_valid_code);
             assertTrue(text(screen.get(), R.id.tv_get_valid_code).endsWith("s后重试"));

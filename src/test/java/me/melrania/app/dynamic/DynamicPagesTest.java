@@ -18,8 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import me.melrania.app.JobTest;
@@ -49,8 +47,7 @@ public class DynamicPagesTest extends JobTest {
         row(feed, 0).performClick();
         ActivityController<DynamicSingleActivity> opened;
         synchronized (server) {
-            opened = Robolectric.buildActivity(DynamicSingleActivity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            opened = nextController(DynamicSingleActivity.class);
             FeedTest.idleFor(50);
         }
         DynamicSingleActivity single = opened.get();
@@ -132,8 +129,7 @@ public class DynamicPagesTest extends JobTest {
         assertEquals("2", text(row(topics, 1), R.id.tv_hot_num));
 
         tap(row(topics, 1));
-        ActivityController<TopicDynamicActivity> opened = Robolectric.buildActivity(TopicDynamicActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<TopicDynamicActivity> opened = nextController(TopicDynamicActivity.class);
         TopicDynamicActivity topic = opened.get();
         assertEquals("美食", text(topic, R.id.toolbar_title));
         assertEquals("烧烤", text(row(list(topic), 0), R.id.tv_dynamic_content));

@@ -24,7 +24,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,8 +134,7 @@ public class PublishTest extends JobTest {
         int a = signUp("13800002401", "secret1", "小A", 1);
         openPublishWindow(logIn("13800002401", "secret1"));
         tap(popup().getContentView().findViewById(R.id.iv_publish_picture));
-        ActivityController<PublicDynamicActivity> publish = Robolectric.buildActivity(PublicDynamicActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<PublicDynamicActivity> publish = nextController(PublicDynamicActivity.class);
         idleFor(50);
         type(publish.get(), R.id.et_dynamic_content, "发到一半");
         tap(publish.get().findViewById(R.id.iv_dynamic_image));

@@ -166,8 +166,7 @@ public class SmallyTest extends JobTest {
         apply(id, "0,2,5");
         assertTrue(server.auditSmallY(id, true));
         openMine(logIn("13900001107", "secret1")).findViewById(R.id.rl_apply_smally).performClick();
-        ActivityController<IAmSmallyActivity> smally = Robolectric.buildActivity(IAmSmallyActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<IAmSmallyActivity> smally = nextController(IAmSmallyActivity.class);
         smally.recreate();
         settle();
         assertEquals(2, smally.get().getSupportFragmentManager().getFragments().stream().filter(f -> f != null && f.getId() == R.id.layout_base_container).count());
