@@ -148,17 +148,19 @@ public class FeedTest extends JobTest {
     @Test
     public void nearbyFeedShowsPlacedDynamicsNearestFirst() {
         int b = signUp("13800000602", "secret1", "小B", 2);
-        publish(b, "远的", "latitude", "31.3000", "longitude", "121.5000");
         publish(b, "近的", "latitude", "31.2305", "longitude", "121.4738");
+        publish(b, "远的", "latitude", "31.3000", "longitude", "121.5000");
         publish(b, "没位置的");
         signUp("13800000601", "secret1", "小A", 1);
         HomeActivity home = logIn("13800000601", "secret1");
+        RecyclerView nearby = page(home, 1);
+        // with no fix yet, the first load lists the placed ones newest first; a pull before it lands would add a second page
+        waitFor(() -> text(row(nearby, 0), R.id.tv_dynamic_content).equals("远的"));
         // the device's location fix, as the location client gives it
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(31.2304);
         fix.setLongitude(121.4737);
         home.mLocationListener.onLocationChanged(fix);
-        RecyclerView nearby = page(home, 1);
         pullToRefresh(nearby);
         waitFor(() -> text(row(nearby, 0), R.id.tv_dynamic_content).equals("近的"));
         assertEquals("远的", text(row(nearby, 1), R.id.tv_dynamic_content));
